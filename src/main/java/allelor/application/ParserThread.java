@@ -1,0 +1,14 @@
+package allelor.application;
+
+public class ParserThread extends Thread {
+	ProgressControls task;
+	ParserThread(ProgressControls task) {
+		this.task = task;
+		// Runs two steps below normal thread priority.
+		setPriority(Thread.NORM_PRIORITY - 2);
+	}
+
+	public void run() {
+		task.togglePauseResume();
+	}
+}
