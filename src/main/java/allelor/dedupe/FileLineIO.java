@@ -59,8 +59,8 @@ public class FileLineIO {
    /**
     * Read from text file into a collection of java.lang.String objects.
     * <p>
-    * Like {@link #readLines(File, List) readLines}, but each line is added with the given line
-    * number flag.
+    * Like {@link #readLines(File, List) readLines}, but the lines are kept sorted, the flag
+    * ignoring case.
     * 
     * @param input mandatory text file.
     * @param lines will receive the decoded lines from text file.
@@ -75,9 +75,8 @@ public class FileLineIO {
       BufferedReader reader = new BufferedReader(new FileReader(input));
       String line = reader.readLine();
       while (line != null) {
-         // Each line goes through ListHelper.addLine with the flag rather than being added
-         // directly.
-         ListHelper.addLine(lines, line, line_number_enabled);
+         // Each line is inserted in sorted order, the flag ignoring case.
+         ListHelper.insertSorted(lines, line, line_number_enabled);
          line = reader.readLine();
       }
       reader.close();

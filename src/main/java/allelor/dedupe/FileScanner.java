@@ -111,7 +111,7 @@ public class FileScanner {
 	for(i=0;i<len;i++) {
 	    sub=subs[i];
 	    if( subs[i].isDirectory() )
-		length_sum+=collectCodeFiles(sub,outs);
+		length_sum+=collectTextFiles(sub,outs);
 	    else { 
 		name=sub.getName();
 		int dotpos=name.lastIndexOf('.');

@@ -50,7 +50,7 @@ public class PrefixGrouper {
                   if (processedIndex == i) {
                      int size = prefices.size();
                      if (size == 0) {
-                        ListHelper.insert(prefices, new PrefixNode(prefix));
+                        ListHelper.insertByValue(prefices, new PrefixNode(prefix));
                         maxNumber = count;
                         continue;
                      }
@@ -61,11 +61,11 @@ public class PrefixGrouper {
                               break proceed;
                            }
                         }
-                        ListHelper.insert(prefices, new PrefixNode(prefix));
+                        ListHelper.insertByValue(prefices, new PrefixNode(prefix));
                      }
                   }
                   else {
-                     ListHelper.insert(prefices, new PrefixNode(prefix));
+                     ListHelper.insertByValue(prefices, new PrefixNode(prefix));
                   }
                }
                processedIndex = i;

@@ -73,9 +73,9 @@ public class TreeBuilder {
 	int suffix;
 	int i,j;
 	for(i=0;i<len;i++)
-	    ListHelper.insertSorted(steps_all, (TreeNode)inputs.get(i));
+	    ListHelper.insertByValue(steps_all, (TreeNode)inputs.get(i));
 	
-	// Relies on insertSorted leaving steps_all in ascending getValue order.
+	// Relies on insertByValue leaving steps_all in ascending getValue order.
 	int suffix_min=(int)((TreeNode)steps_all.get(0)).getValue(),suffix_max=(int)((TreeNode)steps_all.get(len-1)).getValue();
 	ArrayList steps_by_type=new ArrayList();
 	
