@@ -26,7 +26,7 @@ import allelor.html.PathFilter;
 
 /**
  * Groups the files in app.fileList by substrings their base names share, builds TreeNode groups,
- * turns them into source/target path pairs, then categorises each file through app.categoriseFile.
+ * turns them into source/target path pairs, then categorises each file through app.transferFile.
  */
 public class FileAnalyser{
 	
@@ -46,16 +46,16 @@ public class FileAnalyser{
 	public FileAnalyser(final FileSorterFrame app){
 		this.app=app;
 		progressValue=app.ratio;
-		pauseControl=app.pauseControl;
+		pauseControl=app.handshake;
 		logArea=app.logArea;
 		logScroll = app.logScroll;
 		messages=app.resourceBundle;
-		scrollPosition=app.scrollPosition;
+		scrollPosition=app.location;
 		statusLabel =app.statusLabel;
 		reportSuffix = app.continueText;
 		outputPath = app.moveErrorText;
 		workingPath = app.copyErrorText;
-		settings = app.settings;
+		settings = app.pathFilter;
     }
 	/*
 	 * 解析する
@@ -63,16 +63,16 @@ public class FileAnalyser{
 	public void analyse() {
 		ArrayList files =app.fileList;
 
-		JButton nextButton =app.nextButton;
-		JButton closeButton=app.closeButton; 
+		JButton nextButton =app.pauseButton;
+		JButton closeButton=app.stopButton; 
 		int highDays = app.highDays;
 		int highLevel = app.highLevel;
 		String destinationDir = app.destinationDir;
 		boolean dryRun = app.dryRun;
 		int lengthLimit = app.lengthLimit;
-		DefaultListModel listModel = app.listModel;
+		DefaultListModel listModel = app.sourceModel;
 		Timer timer=app.elapsedTimer;
-		ProgressControls progressControls = app.progressControls;
+		ProgressControls progressControls = app.taskRunner;
 
 		try {
 			int threshold = app.thresholdSlider.getValue(); //ユーザが入力した値
@@ -81,7 +81,7 @@ public class FileAnalyser{
 			ArrayList moved=new ArrayList();	//一時的に取り出したファイル
 			int fileCount=files.size(); //解析するファイルの集計
 			//条件を満たす場合、ファイル数を 200 件までに制限する
-			if (!app.keepResults && app.startDate.after(app.limitDate)){
+			if (!app.keepResults && app.calendar.after(app.otherCalendar)){
 				// 99+cap is 200. Entries are removed from the tail, so the first 200 files are
 				// kept and the indices of the remaining ones do not shift while removing.
 				int cap = 101;
@@ -214,8 +214,8 @@ public class FileAnalyser{
 									}
 								}
 								if (occurrences>0){ //最少集計が 1 より大きい場合にのみ集計する。
-									ListHelper.add(candidates,new Candidate(temp,occurrences,k));
-									ListHelper.add(sizedCandidates,new Candidate(temp,k,occurrences));
+									ListHelper.insertByValue(candidates,new Candidate(temp,occurrences,k));
+									ListHelper.insertByValue(sizedCandidates,new Candidate(temp,k,occurrences));
 									levelState[levelIndex][0]=1;
 									// A new entry of length k sits before all longer entries, so
 									// every longer length's start index moves up by one.
@@ -276,9 +276,9 @@ public class FileAnalyser{
 						if (candidate.count>1) {
 							// A candidate seen in more than one later file ranks by length+10.
 							// Length 3 with count 2 gives 13, length 5 with count 1 gives 5.
-							ListHelper.add(group,new Candidate(anotherString,candidate.length+10,candidate.length));
+							ListHelper.insertByValue(group,new Candidate(anotherString,candidate.length+10,candidate.length));
 						} else {
-							ListHelper.add(group,new Candidate(anotherString,candidate.length,candidate.length));
+							ListHelper.insertByValue(group,new Candidate(anotherString,candidate.length,candidate.length));
 						}
 						candidates.remove(i); //to reduce the size of original set 
 						i--;
@@ -445,7 +445,7 @@ public class FileAnalyser{
 								}
 							}
 							if (occurrences>0){
-								ListHelper.add(candidates,new Candidate(temp,occurrences,m));
+								ListHelper.insertByValue(candidates,new Candidate(temp,occurrences,m));
 							}
 						}
 					}
@@ -537,7 +537,7 @@ public class FileAnalyser{
 				// GroupSortKey and the middle part of the folder label.
 				current.depth=current.countAll();
 				GroupSortKey key=new GroupSortKey(current);
-				ListHelper.add(collections,key);
+				ListHelper.insertByValue(collections,key);
 			}
 			// Replaces each sort key with its group, keeping the sorted order.
 			for (int i=0;i<cCount;i++){
@@ -619,11 +619,11 @@ public class FileAnalyser{
 						}
 						statusLabel.setText(messages.getString("categorisingText")+shown);
 						try{
-							if (!app.categoriseFile(source,target)){
+							if (!app.transferFile(source,target)){
 								return;
 							}
 						}catch(Exception e){
-							String result=app.handleCategoriseError(e,source,target);
+							String result=app.handleFailure(e,source,target);
 							// "rollbacked" retries the same file. "stopped" ends the run.
 							if ("rollbacked".equals(result)){
 								i--;
@@ -667,7 +667,7 @@ public class FileAnalyser{
 							counter4=counter4%step4;
 						}
 					}
-					app.showSummary(totalFiles,doneCount,null);
+					app.showCompletion(totalFiles,doneCount,null);
 					return;
 				}
 				count++;

@@ -1,7 +1,7 @@
 package allelor.application;
 
 import allelor.html.PathFilter;
-import allelor.view.CustomFileView;
+import allelor.swing.ExtensionFileView;
 import allelor.api.Workspace;
 
 import java.awt.BorderLayout;
@@ -589,7 +589,7 @@ public class FileOperateFrame extends JFrame implements Workspace,
 		// File chooser pane
 		fileChooser = new JFileChooser();	
 		fileChooser.setCurrentDirectory(new File("."));
-		fileChooser.setFileView(new CustomFileView());
+		fileChooser.setFileView(new ExtensionFileView());
 		// File chooser>>
 
 		// Action Lisnteners
@@ -799,7 +799,7 @@ public class FileOperateFrame extends JFrame implements Workspace,
 		return verified;
 	}
 	
-	public String getComputerName() {
+	public String getName() {
 		return computerName;
 	}
 	

@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.nio.file.CopyOption;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.ResourceBundle;
 import java.util.StringTokenizer;
@@ -56,6 +58,17 @@ public class FileSorterFrame extends FileOperateFrame{
   String frequentString;
   String editionName = "enter";
   String productCode = "su";
+  // Two more fragments of the application name, the base of the config, licence and icon files.
+  String vendorPrefix = "file";
+  String productBase = "sorter_";
+  static FileSorterFrame instance;
+  int sourceCount;
+  boolean deleteSource;
+  ArrayList fileList;
+  boolean dryRun;
+  int lengthLimit;
+  // A move that falls back to copying keeps the file's dates.
+  CopyOption[] moveOptions = {StandardCopyOption.COPY_ATTRIBUTES};
   float ratio =0;
   File lockFile;
 
@@ -109,14 +122,14 @@ public class FileSorterFrame extends FileOperateFrame{
 
     if(locale.getCountry().equals("CN")){
       if(personalEdition)
-      orderUrls = "http://www.pcsoft.com.cn/order/form_set_order_v2.aspx?cardID=PERSONAL_CARD_ID&Sou=1";
+      buyUrls = "http://www.pcsoft.com.cn/order/form_set_order_v2.aspx?cardID=PERSONAL_CARD_ID&Sou=1";
       else
-      orderUrls = "http://www.pcsoft.com.cn/order/form_set_order_v2.aspx?cardID=ENTERPRISE_CARD_ID&Sou=1";
+      buyUrls = "http://www.pcsoft.com.cn/order/form_set_order_v2.aspx?cardID=ENTERPRISE_CARD_ID&Sou=1";
     }else{
       if(personalEdition)
-      orderUrls = "http://secure.emetrix.com/order/product.asp?PID=PERSONAL_EMETRIX_ID;http://www.shareit.com/product.html?productid=PERSONAL_SHAREIT_ID;http://www.regnow.com/softsell/nph-softsell.cgi?item=PERSONAL_REGNOW_ID";
+      buyUrls = "http://secure.emetrix.com/order/product.asp?PID=PERSONAL_EMETRIX_ID;http://www.shareit.com/product.html?productid=PERSONAL_SHAREIT_ID;http://www.regnow.com/softsell/nph-softsell.cgi?item=PERSONAL_REGNOW_ID";
       else
-      orderUrls = "http://secure.emetrix.com/order/product.asp?PID=ENTERPRISE_EMETRIX_ID;http://www.shareit.com/product.html?productid=ENTERPRISE_SHAREIT_ID;http://www.regnow.com/softsell/nph-softsell.cgi?item=ENTERPRISE_REGNOW_ID";
+      buyUrls = "http://secure.emetrix.com/order/product.asp?PID=ENTERPRISE_EMETRIX_ID;http://www.shareit.com/product.html?productid=ENTERPRISE_SHAREIT_ID;http://www.regnow.com/softsell/nph-softsell.cgi?item=ENTERPRISE_REGNOW_ID";
     }
     resourceBundle = ResourceBundle.getBundle("allelor.application.lang.FileSorterFilterSuiteFrame",locale);
     copyErrorText = resourceBundle.getString("copyFileErrorText");
@@ -243,27 +256,27 @@ public class FileSorterFrame extends FileOperateFrame{
       mainPanel.add(sliderPanel);
       mainPanel.add(templatePanel);
       optionPanel.add(mainPanel);
-      tabbedPane.addTab(resourceBundle.getString("messageText"),messagePanel);
+      tabbedPane.addTab(resourceBundle.getString("messageText"),logPanel);
       instance = this;
       if(personalEdition){
-        productName = resourceBundle.getString("productPersonalText");
+        title = resourceBundle.getString("productPersonalText");
       }else
-        productName = resourceBundle.getString("productEnterpriseText");
+        title = resourceBundle.getString("productEnterpriseText");
 
       version = "3.3";
       char[] tmpArray = null;
 
       if(personalEdition){
-        appName = vendorPrefix+productBase+productCode+"ite_"+editionSuffix+"al";
+        configPath = vendorPrefix+productBase+productCode+"ite_"+editionSuffix+"al";
         tmpArray = new char[]{'C','H','A','N','G','E','_','M','E','_','0','1'};
       }else{
-        appName = vendorPrefix +productBase+ productCode+"ite_" +editionName+"prise";
+        configPath = vendorPrefix +productBase+ productCode+"ite_" +editionName+"prise";
         tmpArray = new char[]{'C','H','A','N','G','E','_','M','E','_','0','2'};
       }
-      keyChars = tmpArray;
-      iconName = "dir.jpg";
+      keyTable = tmpArray;
+      iconPath = "dir.jpg";
       setIconImage(toolkit.getImage(getClass().getResource(
-      "/allelor/application/"+appName+".jpg")));
+      "/allelor/application/"+configPath+".jpg")));
       tmpArray = null;
 
       bundle = resourceBundle;
@@ -271,12 +284,12 @@ public class FileSorterFrame extends FileOperateFrame{
 
       // An existing lock file marks the frame verified at startup. ClassifyWorker checks its
       // content again.
-      lockFile = new File(appName+lockSuffix+lockExtension);
+      lockFile = new File(configPath+licenseA+licenseB);
       if(lockFile.exists()){
         verified = true;
       }
 
-      setTitle(productName);
+      setTitle(title);
       if (!locale.getLanguage().equals("zh")){
         setSize(new Dimension(570,470));
       }else{
@@ -295,11 +308,11 @@ public class FileSorterFrame extends FileOperateFrame{
       filterSettings.put("byFileNameKeywordAdvancedSet_priorityMin","");
       //load config
       ConfigLoader loader = new ConfigLoader();
-      String result = loader.loadConfig(new File(appName+"_config.xml"),this,resourceBundle);
+      String result = loader.loadConfig(new File(configPath+"_config.xml"),this,resourceBundle);
       // Anything other than "ok" is an error text to show. Construction continues with the
       // defaults.
       if(! "ok".equals(result)){
-        JOptionPane.showMessageDialog(this,result,appName+"_config.xml parse error",JOptionPane.ERROR_MESSAGE);
+        JOptionPane.showMessageDialog(this,result,configPath+"_config.xml parse error",JOptionPane.ERROR_MESSAGE);
       }
 
       // Once a second, cuts the log after its last ':' and rewrites the elapsed seconds there.
@@ -323,7 +336,7 @@ public class FileSorterFrame extends FileOperateFrame{
 private long computeSize(File dirObj,ArrayList fileArray){
   long dirSize = 0;
   int maxAllowSize = 22;
-  if(FileUtils.isPackage(dirObj.getPath())){
+  if(pathFilter.isExcluded(dirObj.getPath())){
     File[] fileList = dirObj.listFiles();
     if(fileList != null){
       for(int i=0;i<fileList.length;i++){
@@ -510,14 +523,14 @@ throws InvocationTargetException,InterruptedException{
     public void run(){
     logArea.append(resourceBundle.getString("fileCategoriseCompletedText"));
     logArea.append(resourceBundle.getString("cleanningText"));
-    scrollPoint.setLocation(0,logArea.getHeight());
-    logScroll.getViewport().setViewPosition(scrollPoint);
+    location.setLocation(0,logArea.getHeight());
+    logScroll.getViewport().setViewPosition(location);
     }
   });
   SwingUtilities.invokeAndWait(new Runnable(){
     public void run(){
-      scrollPoint.setLocation(0,logArea.getHeight());
-      logScroll.getViewport().setViewPosition(scrollPoint);
+      location.setLocation(0,logArea.getHeight());
+      logScroll.getViewport().setViewPosition(location);
     }
   });
 
@@ -525,7 +538,7 @@ throws InvocationTargetException,InterruptedException{
   // that can't be.
   if(deleteSource){
     for(int i=0;i<sourceCount;i++){
-      String path = sourceDirs.get(i).toString();
+      String path = sourceModel.get(i).toString();
       if(!FileUtils.deleteEmptyDirectory(path)){
         if(!isActive()) toFront();
         JOptionPane.showMessageDialog(this,
@@ -597,7 +610,7 @@ public void categoriseFiles(ArrayList ruleArray,String mode) throws InvocationTa
       int total = fileList.size();
       int tmpSize = total;
       if(! keepResults){
-        if(today.after(limitDate)&&total > 99+101){
+        if(calendar.after(otherCalendar)&&total > 99+101){
           for(int i=99+101;i<tmpSize;i++) fileList.remove(i);
           total = fileList.size();
         }
@@ -631,7 +644,7 @@ public void categoriseFiles(ArrayList ruleArray,String mode) throws InvocationTa
     long fileSize = 0;
 
     for(int i=0;i<total;i++){
-      try{pauseGate.checkPause();}
+      try{handshake.awaitClear();}
       catch(InterruptedException ei){
         logArea.append(("\n"+ei.toString()));
       }
@@ -695,7 +708,7 @@ public void categoriseFiles(ArrayList ruleArray,String mode) throws InvocationTa
             String keywordText = null;
             if("byFilenameKeywordTemplate".equals(mode)){
               KeywordRuleParser.KeywordEntry keywordEntry = (KeywordRuleParser.KeywordEntry)ruleArray.get(m);
-              keywordText = keywordEntry.keywordText;
+              keywordText = keywordEntry.key;
               String[] keywordArray = keywordEntry.keywords;
               boolean match = true;
               for(int j=0;j<keywordArray.length;j=j+1){
@@ -708,25 +721,25 @@ public void categoriseFiles(ArrayList ruleArray,String mode) throws InvocationTa
                 }
               }
               if(match){
-                targetDir = keywordEntry.folder;
+                targetDir = keywordEntry.layer;
               }
             }else if("byFilenameExtensionTemplate".equals(mode)){
               extensionEntry = (ExtensionParser.ExtensionEntry)ruleArray.get(m);
-              if(extension.equals(extensionEntry.extension)) targetDir = extensionEntry.folder;
+              if(extension.equals(extensionEntry.key)) targetDir = extensionEntry.layer;
             }else if("byFileSizeTemplate".equals(mode)){
               scanRangeEntry = (ConfigScanner.ScanRangeEntry)ruleArray.get(m);
               // Matches start <= value < end. For example, start 10 and end 20 take 10 through 19
               // KB. sizeKb is in whole kilobytes.
               if((fileSize == scanRangeEntry.startSize) ||
                  (fileSize < scanRangeEntry.endSize) && (fileSize > scanRangeEntry.startSize) ){
-                targetDir = scanRangeEntry.folder;
+                targetDir = scanRangeEntry.layer;
               }
             }else if("byFileDateTemplate".equals(mode)){
               dateEntry = (DateRuleParser.DateEntry)ruleArray.get(m);
               // Same half-open range, [start, end), on ageDays.
               if((fileDayAge == dateEntry.start) ||
                  (fileDayAge < dateEntry.end) && (fileDayAge > dateEntry.start) ){
-                targetDir = dateEntry.folder;
+                targetDir = dateEntry.layer;
               }
             }else continue;
             if(targetDir == null){
@@ -872,7 +885,7 @@ static class ClassifyWorker extends Thread{
       long space,capacity = 0;
       long tmpSize = 0;
       String computerID = "ser";
-      owner.sourceCount = owner.sourceDirs.size();
+      owner.sourceCount = owner.sourceModel.size();
       //set default directory
       owner.destinationDir = owner.targetField.getText();
       // Guarantees a trailing separator, because target paths are built by plain concatenation.
@@ -896,7 +909,7 @@ static class ClassifyWorker extends Thread{
       }
       File fileObj;
       for(int i =0;i<owner.sourceCount;i++){
-        fileObj = new File(owner.sourceDirs.get(i).toString());
+        fileObj = new File(owner.sourceModel.get(i).toString());
         if(! (fileObj.isDirectory() && fileObj.canRead()) ){
           JOptionPane.showMessageDialog(owner,
           "ensure source directory can read","input invalid",JOptionPane.ERROR_MESSAGE);
@@ -989,7 +1002,7 @@ static class ClassifyWorker extends Thread{
       long srcSize = 0;
       for(int i=0;i<owner.sourceCount;i++){
         tmpSize = 0;
-        fileObj = new File(owner.sourceDirs.get(i).toString());
+        fileObj = new File(owner.sourceModel.get(i).toString());
         tmpSize = owner.computeSize(fileObj,owner.fileList)/1024;
         srcSize += tmpSize;
       }
@@ -1033,8 +1046,8 @@ static class ClassifyWorker extends Thread{
         return;
       }
 
-      owner.limitDate.set(508+1500,12,1);
-      if(owner.today.after(owner.limitDate) && checkRight){
+      owner.otherCalendar.set(508+1500,12,1);
+      if(owner.calendar.after(owner.otherCalendar) && checkRight){
           //initial verification
           try{
             owner.hostName = InetAddress.getLocalHost().getHostName();
@@ -1078,7 +1091,7 @@ static class ClassifyWorker extends Thread{
       owner.keepResults = checkRight;
       if(!checkRight){
         int i=0;
-        if(owner.today.after(owner.limitDate)){
+        if(owner.calendar.after(owner.otherCalendar)){
           if(total > 99+101){
             for(i=99+101;i<total;i++){
               owner.fileList.remove(i);
@@ -1114,7 +1127,7 @@ static class ClassifyWorker extends Thread{
           }
       }
       if(!owner.isActive()) owner.toFront();
-      owner.taskRunner.start();
+      owner.taskRunner.reset();
   }
 }
 
@@ -1165,7 +1178,7 @@ static class AdvancedAction extends AbstractAction{
   }
   public void actionPerformed(ActionEvent e){
     KeywordAdvancedDialog dialog = new KeywordAdvancedDialog(owner,
-    owner.bundle,owner.filterSettings,owner.appName);
+    owner.bundle,owner.filterSettings,owner.configPath);
   }
 }
 
