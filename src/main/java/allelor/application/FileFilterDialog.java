@@ -414,14 +414,27 @@ public class FileFilterDialog extends JDialog implements ActionListener, ListSel
             copyModelToList(extensionModel, (ArrayList)settings.get("fileFilterSet_extension_value"));
             copyModelToList(sizeModel, (ArrayList)settings.get("fileFilterSet_size_value"));
             copyModelToList(dateModel, (ArrayList)settings.get("fileFilterSet_date_value"));
+            if (!saveSettings(owner, messages, settings, basePath)) {
+                return;
+            }
+        }
+        // Reached for Cancel and after any save attempt; only the unwritable-file case
+        // returns before it.
+        dispose();
+    }
 
+    /**
+     * Writes the settings into the existing config elements of basePath + "_config.xml"; the
+     * keyword advanced dialog saves through here too. Returns false when the file is not writable.
+     */
+    static boolean saveSettings(Workspace owner, ResourceBundle messages, Hashtable settings, String basePath) {
             Document doc;
             File configFile = new File(basePath + "_config.xml");
             // The settings in memory are already updated at this point. If the file is missing or
             // read-only, canWrite is false and the dialog stays open after the message.
             if (!configFile.canWrite()) {
                 JOptionPane.showMessageDialog((Frame)owner, messages.getString("ensureDiskCanWriteText"));
-                return;
+                return false;
             }
 
             try {
@@ -479,10 +492,7 @@ public class FileFilterDialog extends JDialog implements ActionListener, ListSel
             } catch (TransformerException tfe) {
                 JOptionPane.showMessageDialog((Frame)owner, "TransformerException");
             }
-        }
-        // Reached for Cancel and after any save attempt; only the unwritable-file case above
-        // returns before it.
-        dispose();
+        return true;
     }
 
     public void valueChanged(ListSelectionEvent e) {
@@ -503,7 +513,7 @@ public class FileFilterDialog extends JDialog implements ActionListener, ListSel
      * Every item is followed by "|", including the last: ["txt","pdf"] gives "txt|pdf|", and an
      * empty list gives "".
      */
-    public String joinItems(ArrayList list) {
+    public static String joinItems(ArrayList list) {
         String strings = "";
         for (int i = 0, len = list.size();i < len;i++) {
             strings += list.get(i).toString() + "|";

@@ -1,0 +1,46 @@
+package allelor.application;
+
+import java.awt.Dimension;
+import java.awt.Point;
+import java.util.Hashtable;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import javax.swing.JFrame;
+
+import allelor.api.Workspace;
+
+/**
+ * Runs the source file filter dialog on its own thread, placed over the owner.
+ */
+public class DialogLauncherThread extends Thread {
+   Workspace owner;
+   ResourceBundle messages;
+   Hashtable settings;
+   String basePath;
+   Locale locale;
+
+   DialogLauncherThread(Workspace owner, ResourceBundle messages, Hashtable settings, String basePath, Locale locale) {
+      this.owner = owner;
+      this.messages = messages;
+      this.settings = settings;
+      this.basePath = basePath;
+      this.locale = locale;
+      setPriority(Thread.MIN_PRIORITY);
+   }
+
+   /**
+    * The same placement as the other dialog threads. FileFilterDialog shows itself and does not
+    * pack itself, so it is packed here.
+    */
+   public void run() {
+      FileFilterDialog dialog = new FileFilterDialog(owner, messages, settings, basePath, locale);
+      Dimension preferredsize = dialog.getPreferredSize();
+      Dimension osize = ((JFrame) owner).getSize();
+      Point lpoint = ((JFrame) owner).getLocation();
+      dialog.setLocation((osize.width - preferredsize.width) / 2 + lpoint.x, (osize.height - preferredsize.height) / 2 + lpoint.y);
+      dialog.setModal(true);
+      dialog.pack();
+      dialog.show();
+   }
+}// end of class DialogLauncherThread
