@@ -26,10 +26,17 @@ public class ListHelper {
    }
 
    /**
-    * Inserts text in ascending order, ignoring case when asked; equal strings stay together.
+    * Inserts text in ascending order, ignoring case when asked, after the strings equal to it.
     */
    public static void insertSorted(List list, String text, boolean ignoreCase) {
-      list.add(indexOfString(list, text, ignoreCase), text);
+      int index = indexOfString(list, text, ignoreCase);
+      while (index < list.size() && compare(list.get(index).toString(), text, ignoreCase) == 0)
+         index++;
+      list.add(index, text);
+   }
+
+   private static int compare(String element, String text, boolean ignoreCase) {
+      return ignoreCase ? element.compareToIgnoreCase(text) : element.compareTo(text);
    }
 
    /**
@@ -40,9 +47,7 @@ public class ListHelper {
       int low = 0, high = list.size();
       while (low < high) {
          int middle = (low + high) >>> 1;
-         String element = list.get(middle).toString();
-         int order = ignoreCase ? element.compareToIgnoreCase(text) : element.compareTo(text);
-         if (order < 0)
+         if (compare(list.get(middle).toString(), text, ignoreCase) < 0)
             low = middle + 1;
          else
             high = middle;
