@@ -1,0 +1,30 @@
+package allelor.application;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/** Job 4: sort by file-name similarity. */
+public class SimilarityTest {
+
+    @Test
+    public void filesSharingNamePartsGoIntoNumberedGroupFolders() throws Exception {
+        FileSorterFrame f = Gui.start();
+        File src = Gui.folder("similar/src"), dest = Gui.folder("similar/dest");
+        for (String name : new String[] {"Excel_Services_Architecture.txt", "Excel_2003_Viewer.pdf", "Excel_2003_Reference.html",
+                "Excel_97_Annoyances.txt", "zebra.txt"})
+            Gui.write(src, name, name);
+        Gui.task(f, src, dest, false);
+        assertTrue(Gui.run(f).isEmpty());
+        assertEquals(Arrays.asList("01-4-excel"), Arrays.asList(dest.list()));
+        File group = new File(dest, "01-4-excel");
+        assertTrue(new File(group, "Excel_97_Annoyances.txt").isFile());
+        assertTrue(new File(group, "Excel_Services_Architecture.txt").isFile());
+        assertTrue(new File(group, "excel2003/Excel_2003_Viewer.pdf").isFile());
+        assertTrue(new File(group, "excel2003/Excel_2003_Reference.html").isFile());
+        assertEquals("Completed!\nFiles (after the source filter): 5\nSorted files: 4\nUnsorted files: 1", f.logArea.getText());
+    }
+}

@@ -1,0 +1,39 @@
+package allelor.dedupe;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/** Job 12: the RepeatFinder command. */
+public class RepeatFinderTest {
+
+    static File write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    static List<String> lines(String path) throws Exception {
+        return Files.readAllLines(new File(path).toPath());
+    }
+
+    @Test
+    public void dropsRepeatedLinesAndLinesOfTheCompareFolder() throws Exception {
+        File compare = new File("H:\\数据\\天涯mail").getAbsoluteFile();
+        org.apache.commons.io.FileUtils.deleteQuietly(compare);
+        write(new File(compare, "a.txt"), "Cherry\n");
+        write(new File(compare, "sub/deeper/b.HTML"), "fig\n");
+        write(new File(compare, "sub/skipped.dat"), "apple\n");
+        File input = write(new File("repeat/notes.txt").getAbsoluteFile(), "pear\nBanana\napple\nbanana\ncherry\nfig\nbanana\n");
+        RepeatFinder.main(new String[] {input.getPath()});
+        String base = input.getParent() + File.separator + "notes";
+        assertEquals(Arrays.asList("apple", "Banana", "pear"), lines(base + "_new.txt"));
+        assertEquals(Arrays.asList("banana", "banana", "cherry", "fig"), lines(base + "_repeated.txt"));
+    }
+}
