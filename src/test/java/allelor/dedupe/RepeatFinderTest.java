@@ -3,7 +3,7 @@ package allelor.dedupe;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
+import java.io.FileWriter;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -13,9 +13,12 @@ import org.junit.Test;
 /** Job 12: the RepeatFinder command. */
 public class RepeatFinderTest {
 
+    /** Written through java.io, as the program reads, whatever the platform's file name encoding. */
     static File write(File file, String text) throws Exception {
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        FileWriter out = new FileWriter(file);
+        out.write(text);
+        out.close();
         return file;
     }
 
@@ -26,7 +29,6 @@ public class RepeatFinderTest {
     @Test
     public void dropsRepeatedLinesAndLinesOfTheCompareFolder() throws Exception {
         File compare = new File("H:\\数据\\天涯mail").getAbsoluteFile();
-        org.apache.commons.io.FileUtils.deleteQuietly(compare);
         write(new File(compare, "a.txt"), "Cherry\n");
         write(new File(compare, "sub/deeper/b.HTML"), "fig\n");
         write(new File(compare, "sub/skipped.dat"), "apple\n");
