@@ -292,7 +292,7 @@ public class FileAnalyser{
 				int ctt=group.size();
 				while (ctt-->0) {
 					int fcs=files.size();
-					if (fcs==0) break loop1;
+					if (fcs==0) break;
 					Candidate thisCandidate=(Candidate)group.get(ctt);
 					for (int i=0;i<fcs;i++){
 						FileInfo fileInfo =(FileInfo)files.get(i);
