@@ -30,8 +30,7 @@ public class DialogLauncherThread extends Thread {
    }
 
    /**
-    * The same placement as the other dialog threads. FileFilterDialog shows itself and does not
-    * pack itself, so it is packed here.
+    * The same placement as the other dialog threads. FileFilterDialog packs and shows itself.
     */
    public void run() {
       FileFilterDialog dialog = new FileFilterDialog(owner, messages, settings, basePath, locale);

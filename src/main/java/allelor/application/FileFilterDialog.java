@@ -129,6 +129,7 @@ public class FileFilterDialog extends JDialog implements ActionListener, ListSel
         } catch (Exception e) {
             e.printStackTrace();
         }
+        pack();
         setVisible(true);
         // Requested after setVisible, since a focus request has no effect while the window is not
         // showing.

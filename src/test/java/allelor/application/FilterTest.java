@@ -2,6 +2,10 @@ package allelor.application;
 
 import static org.junit.Assert.*;
 
+import java.awt.AWTEvent;
+import java.awt.Dimension;
+import java.awt.Toolkit;
+import java.awt.event.HierarchyEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,8 +35,15 @@ public class FilterTest {
 
     @Test
     public void setDialogKeepsSortedListsAndOkWritesTheConfigFile() throws Exception {
+        final Dimension[] shown = new Dimension[1];
+        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+            HierarchyEvent h = (HierarchyEvent) e;
+            if (shown[0] == null && h.getComponent() instanceof FileFilterDialog && (h.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0)
+                shown[0] = h.getComponent().getSize();
+        }, AWTEvent.HIERARCHY_EVENT_MASK);
         SwingUtilities.invokeAndWait(f.settingsButton::doClick);
         FileFilterDialog d = (FileFilterDialog) Gui.dialog("Open Source files filter");
+        assertEquals(d.getPreferredSize(), shown[0]); // sized when it first shows
         add(d.keywordField, "Zeta|alpha", d.addKeywordButton);
         add(d.keywordField, "Beta", d.addKeywordButton);
         add(d.extensionField, "TXT|.pdf", d.addExtensionButton);
