@@ -888,8 +888,9 @@ static class ClassifyWorker extends Thread{
       owner.sourceCount = owner.sourceModel.size();
       //set default directory
       owner.destinationDir = owner.targetField.getText();
-      // Guarantees a trailing separator, because target paths are built by plain concatenation.
-      if(! owner.destinationDir.endsWith(File.separator)) owner.destinationDir = owner.destinationDir+File.separator;
+      // Guarantees a trailing separator, because target paths are built by plain concatenation. An
+      // empty destination stays empty, so the check below reports it.
+      if(owner.destinationDir.length() > 0 && ! owner.destinationDir.endsWith(File.separator)) owner.destinationDir = owner.destinationDir+File.separator;
 
       boolean checkRight = owner.verified;
       String idInitialNumber = "ial num";

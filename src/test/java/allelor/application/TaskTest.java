@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
@@ -103,6 +104,7 @@ public class TaskTest {
                 assertTrue(Gui.answer(null).startsWith("Warning: task is running!"));
                 SwingUtilities.invokeAndWait(f.pauseButton::doClick);
             } else {
+                SwingUtilities.invokeAndWait(() -> f.targetField.setText(""));
                 SwingUtilities.invokeAndWait(f.stopButton::doClick);
             }
             f.workerThread.join(10000);
@@ -110,6 +112,8 @@ public class TaskTest {
             Gui.folder("pause/dest");
         }
         assertTrue(f.logArea.getText().endsWith("\nStopped"));
+        // the stopped task enables Start again, and the destination cleared meanwhile is refused
+        assertEquals(Arrays.asList("The source or destination directory is not set!"), Gui.run(f));
     }
 
     @Test
