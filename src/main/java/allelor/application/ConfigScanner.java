@@ -35,7 +35,7 @@ public class ConfigScanner extends RuleParser {
             if ((minSizeValue.length() != 0) && (unit.length() != 0)) {
                // Sizes are kept in KB: kb x1, mb x1024, gb x1048576. E.g. "2-3" with unit mb gives
                // 2048 to 3072.
-               int multiper = 0; //multipler number
+               long multiper = 0; //multipler number
                if (unit.equals("kb")) {
                   multiper = 1;
                }
@@ -51,8 +51,8 @@ public class ConfigScanner extends RuleParser {
 
                int min;
                int max;
-               int minSize = 0; //min size value
-               int maxSize = 0; //max size value
+               long minSize = 0; //min size value
+               long maxSize = 0; //max size value
 
                // '-' is looked for before '_'; the first one found splits the range.
                int index = minSizeValue.indexOf('-');
@@ -82,14 +82,13 @@ public class ConfigScanner extends RuleParser {
                      return messages.getString("elementValueAttributeMustBeIntegerOrRangeText"); //size format error
                   }
                }
-               // Int products wrap past Integer.MAX_VALUE, e.g. 2048 gb gives 2^31, which wraps
-               // negative.
+               // Long products, so 2048 gb gives 2^31 KB without wrapping.
                minSize = multiper * min;
                maxSize = multiper * max;
 
                // Reversed ranges are swapped, so "10-5" is stored like "5-10".
                if (minSize > maxSize) { //switch..
-                  int temp = minSize;
+                  long temp = minSize;
                   minSize = maxSize;
                   maxSize = temp;
                }
@@ -177,11 +176,12 @@ public class ConfigScanner extends RuleParser {
             // touch, like 0-1024 and 1024-2048, do not.
             if ((tmpEntry1.startSize < tmpEntry2.endSize) && (tmpEntry1.endSize > tmpEntry2.startSize) || (tmpEntry1.startSize == tmpEntry2.startSize)) {
                // When one range contains the other, the pair is dropped if the inner layer
-               // contains the outer layer's text but differs from it. Pairs with the same layer
+               // starts with the outer layer but differs from it. Pairs with the same layer
                // and partial overlaps are always reported.
                if ((tmpEntry1.startSize >= tmpEntry2.startSize) && (tmpEntry1.endSize <= tmpEntry2.endSize)) {
-                  // indexOf is a substring test, not a prefix test.
-                  if (tmpEntry1.layer.indexOf(tmpEntry2.layer) != -1) { //only direct relative
+                  // A prefix test: each layer ends with a separator, so "a/b/" is under "a/" but not
+                  // under "b/".
+                  if (tmpEntry1.layer.startsWith(tmpEntry2.layer)) { //only direct relative
                      if (tmpEntry1.layer.equals(tmpEntry2.layer)) {
                         hasIntersect = true;
                      }
@@ -194,7 +194,7 @@ public class ConfigScanner extends RuleParser {
                   }
                }
                else if ((tmpEntry1.startSize <= tmpEntry2.startSize) && (tmpEntry1.endSize >= tmpEntry2.endSize)) {
-                  if (tmpEntry2.layer.indexOf(tmpEntry1.layer) != -1)
+                  if (tmpEntry2.layer.startsWith(tmpEntry1.layer))
                   {
                      if (tmpEntry1.layer.equals(tmpEntry2.layer)) {
                         hasIntersect = true;
@@ -227,10 +227,10 @@ public class ConfigScanner extends RuleParser {
    }
 
    public class ScanRangeEntry extends RuleEntry {
-      int startSize;
-      int endSize;
+      long startSize;
+      long endSize;
 
-      public ScanRangeEntry(String layer, int startSize, int endSize, String file, String keyValue, String unit) {
+      public ScanRangeEntry(String layer, long startSize, long endSize, String file, String keyValue, String unit) {
          // The second argument is the range in KB, e.g. "2048-3072".
          super(keyValue, startSize + "-" + endSize, layer, file, unit);
          this.startSize = startSize;
