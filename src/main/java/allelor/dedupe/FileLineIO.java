@@ -30,14 +30,17 @@ public class FileLineIO {
       }
       // read the lines out
       BufferedReader reader = new BufferedReader(new FileReader(input));
-      String line = reader.readLine();
-      // readLine strips line terminators. Lines are appended after whatever the list already
-      // holds.
-      while (line != null) {
-         lines.add(line);
-         line = reader.readLine();
+      try {
+         String line = reader.readLine();
+         // readLine strips line terminators. Lines are appended after whatever the list already
+         // holds.
+         while (line != null) {
+            lines.add(line);
+            line = reader.readLine();
+         }
+      } finally {
+         reader.close();
       }
-      reader.close();
       return true;
    }
 
@@ -73,13 +76,16 @@ public class FileLineIO {
       }
       // read the lines out
       BufferedReader reader = new BufferedReader(new FileReader(input));
-      String line = reader.readLine();
-      while (line != null) {
-         // Each line is inserted in sorted order, the flag ignoring case.
-         ListHelper.insertSorted(lines, line, line_number_enabled);
-         line = reader.readLine();
+      try {
+         String line = reader.readLine();
+         while (line != null) {
+            // Each line is inserted in sorted order, the flag ignoring case.
+            ListHelper.insertSorted(lines, line, line_number_enabled);
+            line = reader.readLine();
+         }
+      } finally {
+         reader.close();
       }
-      reader.close();
       return true;
    }
 
@@ -201,10 +207,14 @@ public class FileLineIO {
       // size. An end past the list therefore still leaves the file emptied. OutputStreamWriter
       // encodes with the platform default charset.
       BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, append_enabled)));
-      boolean result = writeLines(lines, writer, start, end, true);
-      // This closes the writer on the false path, where the callee leaves it open. Closing a
-      // BufferedWriter a second time has no effect.
-      writer.close();
+      boolean result;
+      try {
+         result = writeLines(lines, writer, start, end, true);
+      } finally {
+         // This closes the writer on the false path and on an error, where the callee leaves it
+         // open. Closing a BufferedWriter a second time has no effect.
+         writer.close();
+      }
       return result;
    }
 

@@ -10,7 +10,7 @@ public class HexCodec {
 		for (int i = 0; i < max; i++) {
 
 			char c = str.charAt(i);
-			for (int j = i + 1; j < max - 1; j++)
+			for (int j = i + 1; j < max; j++)
 				if (c == str.charAt(j))
 					chars = new StringBuffer().append(chars).append(
 							String.valueOf(c)).toString();

@@ -152,7 +152,7 @@ public class RepeatFinder {
 		    i--;j--;
 		    len_inputs--;
 		    len_targets--;
-		    
+		    break;
 		}
 	    }
 	}
@@ -182,7 +182,7 @@ public class RepeatFinder {
                     i--;j--;
                     len_inputs--;
                     len_targets--;
-                    
+                    break;
                 }
             }
         }
@@ -320,9 +320,11 @@ public class RepeatFinder {
         }
         
         
-        // file_path must contain a '.', otherwise substring throws. For example, "a.txt" gives
-        // "a_new.txt" and "a_repeated.txt".
+        // For example, "a.txt" gives "a_new.txt" and "a_repeated.txt"; "a" gives "a_new" and
+        // "a_repeated".
         int dotpos=file_path.lastIndexOf('.');
+        if(dotpos<=file_path.lastIndexOf(File.separatorChar))
+            dotpos=file_path.length();
         
         String file_path_new= new StringBuffer().append(file_path.substring(0,dotpos)).append("_new").
             append(file_path.substring(dotpos)).toString();
@@ -353,6 +355,8 @@ public class RepeatFinder {
         }
 
         int dotpos=file_path.lastIndexOf('.');
+        if(dotpos<=file_path.lastIndexOf(File.separatorChar))
+            dotpos=file_path.length();
         
         String file_path_new= new StringBuffer().append(file_path.substring(0,dotpos)).append("_new").
             append(file_path.substring(dotpos)).toString();

@@ -31,8 +31,8 @@ public class TreeBuilder {
 		    }
 		}
 	    }
-	    // compared with the count of the previous node
-	    if(count>prev_count){
+	    // compared with the highest count so far
+	    if(count>max_count){
 		max_count=count;
 		max_tree_index=i;
 		rearranged_list.removeAll(rearranged_list);

@@ -54,7 +54,8 @@ public class TreeNode implements Measurable{
     public void collapseSmall(int threshold){
 	
 	int len=children.size();
-	// A node with no items and exactly one child takes over that child's items and children.
+	// A node with no items and exactly one child takes over that child's items and children, then
+	// collapses what it took over.
 	if(len==1 && items.size()==0) {
 	    TreeNode child=(TreeNode)children.get(0);
 	    items.addAll(child.items);
@@ -62,7 +63,7 @@ public class TreeNode implements Measurable{
 	    children.removeAll(children);
 	    children.addAll(child.children);
 	    
-	    child.collapseSmall(threshold);
+	    collapseSmall(threshold);
 	    return;
 	}
 	TreeNode child;

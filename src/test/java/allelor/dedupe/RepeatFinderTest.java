@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -37,5 +38,18 @@ public class RepeatFinderTest {
         String base = input.getParent() + File.separator + "notes";
         assertEquals(Arrays.asList("apple", "Banana", "pear"), lines(base + "_new.txt"));
         assertEquals(Arrays.asList("banana", "banana", "cherry", "fig"), lines(base + "_repeated.txt"));
+    }
+
+    @Test
+    public void removeCommonTakesOneTargetForEachInput() {
+        List<String> inputs = new ArrayList<String>(Arrays.asList("x", "a")), targets = new ArrayList<String>(Arrays.asList("a", "a"));
+        RepeatFinder.removeCommon(inputs, targets);
+        assertEquals(Arrays.asList("x"), inputs);
+        assertEquals(Arrays.asList("a"), targets);
+        inputs = new ArrayList<String>(Arrays.asList("x", "A"));
+        targets = new ArrayList<String>(Arrays.asList("a", "a"));
+        RepeatFinder.removeCommonIgnoreCase(inputs, targets, true);
+        assertEquals(Arrays.asList("x"), inputs);
+        assertEquals(Arrays.asList("a"), targets);
     }
 }
