@@ -63,6 +63,7 @@ public class BrowserLauncher {
 					process = runtime.exec(new String[] {"which", browsers[count]});
 				} catch (IOException e) {
 					showError(e);
+					continue;
 				}
 				try {
 					// Blocks until `which` exits; exit code 0 means the browser is on the PATH.

@@ -20,7 +20,7 @@ public class ImageCollector extends LinkCollector {
 	public void handleSimpleTag(HTML.Tag tag, MutableAttributeSet attr, int pos) {
 		// The parent still records the resolved source in getImageSources.
 		super.handleSimpleTag(tag, attr, pos);
-		if (tag == HTML.Tag.IMG) {
+		if (tag == HTML.Tag.IMG && attr.getAttribute(HTML.Attribute.SRC) != null) {
 			String imgSrc = attr.getAttribute(HTML.Attribute.SRC).toString();
 			// Stored exactly as written in the page, without resolving against the base or root
 			// URL.

@@ -39,13 +39,14 @@ public class LinkCollector extends HTMLEditorKit.ParserCallback {
 
 	public void handleStartTag(HTML.Tag tag, MutableAttributeSet attr, int pos) {
 
-		if (tag == HTML.Tag.A) {
+		// An anchor without href is only a named target, not a link.
+		if (tag == HTML.Tag.A && attr.getAttribute(HTML.Attribute.HREF) != null) {
 			// Reset per anchor so text from the previous link does not carry over.
 			anchorText = "";
 			inAnchor = true;
 			String href = attr.getAttribute(HTML.Attribute.HREF).toString();
-			char first = href.charAt(0);
-			if (first == '\\' || first == '/')
+			// An empty href is the base page itself.
+			if (href.startsWith("\\") || href.startsWith("/"))
 				href = new StringBuffer(rootUrl).append(href.substring(1)).toString();
 			else if (href.indexOf(':') == -1)
 				href = new StringBuffer(baseUrl).append(href).toString();
@@ -54,8 +55,8 @@ public class LinkCollector extends HTMLEditorKit.ParserCallback {
 	}
 
 	public void handleEndTag(HTML.Tag tag, int pos) {
-		if (tag == HTML.Tag.A) {
-			// hrefs gains an entry per opening A tag, linkTexts one per closing tag. Each
+		if (tag == HTML.Tag.A && inAnchor) {
+			// hrefs and linkTexts gain one entry per link, at its opening and closing tag. Each
 			// character in the set becomes '_': "My Page?" gives "My_Page_".
 			linkTexts.add(anchorText.trim().replaceAll("[%/\\\\;:\"* <>|?]", "_"));
 			inAnchor = false;
@@ -63,11 +64,10 @@ public class LinkCollector extends HTMLEditorKit.ParserCallback {
 	}
 
 	public void handleSimpleTag(HTML.Tag tag, MutableAttributeSet attr, int pos) {
-		if (tag == HTML.Tag.IMG) {
+		if (tag == HTML.Tag.IMG && attr.getAttribute(HTML.Attribute.SRC) != null) {
 			String imgSrc = attr.getAttribute(HTML.Attribute.SRC).toString();
-			char first = imgSrc.charAt(0);
 			// Resolved by the same root, base and ':' rules as anchor hrefs.
-			if (first == '\\' || first == '/')
+			if (imgSrc.startsWith("\\") || imgSrc.startsWith("/"))
 				imgSrc = new StringBuffer(rootUrl).append(imgSrc.substring(1)).toString();
 			else if (imgSrc.indexOf(':') == -1)
 				imgSrc = new StringBuffer(baseUrl).append(imgSrc).toString();

@@ -22,5 +22,14 @@ public class LinkCollectorTest {
         assertEquals(Arrays.asList("Top_Page_", "a_b", "x"), collector.getLinkTexts());
         assertEquals(Arrays.asList("http://site.example/dir/pic.gif", "http://site.example/logo.png"), collector.getImageSources());
         assertEquals(Arrays.asList("pic.gif", "/logo.png"), collector.getImages());
+
+        // a named target is no link; an empty href or src is the base page; an image without src is skipped
+        page = "<html><body><a name=\"top\">Top</a><a href=\"\">Here</a><img alt=\"none\"><img src=\"\"><a href=\"b.htm\">B</a></body></html>";
+        collector = new ImageCollector("http://site.example/dir/", "http://site.example/");
+        new ParserDelegator().parse(new StringReader(page), collector, true);
+        assertEquals(Arrays.asList("http://site.example/dir/", "http://site.example/dir/b.htm"), collector.getHrefs());
+        assertEquals(Arrays.asList("Here", "B"), collector.getLinkTexts());
+        assertEquals(Arrays.asList("http://site.example/dir/"), collector.getImageSources());
+        assertEquals(Arrays.asList(""), collector.getImages());
     }
 }
