@@ -58,7 +58,16 @@ public class StartTest {
         String message = Gui.answer("Copy");
         String id = HexCodec.toHex(InetAddress.getLocalHost().getHostName());
         assertTrue(message.endsWith("\n" + id));
-        assertEquals(id, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+        // read on the event thread, after the menu action has copied: X11 clipboard set up from two threads can deadlock
+        final Object[] copied = new Object[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                copied[0] = Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+            } catch (Exception e) {
+                copied[0] = e;
+            }
+        });
+        assertEquals(id, copied[0]);
 
         // Help
         SwingUtilities.invokeLater(f.helpItem::doClick);
