@@ -254,7 +254,6 @@ public class FileAnalyser{
 			// step1 is based on the file count, and counter1 counts files moved into groups.
 			final float step1=(float)totalFiles/80;
 			ArrayList collections = new ArrayList();
-			loop1:
 			while (true) {
 				// Candidates are taken from the end of the list. Each one removed or consumed
 				// lowers candidateSize.

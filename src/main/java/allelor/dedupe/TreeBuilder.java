@@ -13,7 +13,7 @@ public class TreeBuilder {
 	TreeNode node_i,node_j;
 	String si,sj;
 
-	int i,j,count=0,prev_count=0,max_count=0,max_tree_index=-1;
+	int i,j,count=0,max_count=0,max_tree_index=-1;
 	ArrayList rearranged_curr=new ArrayList();
 	ArrayList rearranged_list=new ArrayList();
 	// count is how many other nodes' names contain node i's name.
@@ -39,7 +39,6 @@ public class TreeBuilder {
 		rearranged_list.addAll(rearranged_curr);
 	    }
 	    rearranged_curr.removeAll(rearranged_curr);
-	    prev_count=count;
 	}
 
 	if(max_count>0) {
