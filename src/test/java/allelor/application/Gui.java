@@ -9,7 +9,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
@@ -107,12 +110,15 @@ class Gui {
             Thread.sleep(50);
     }
 
+    /** Message boxes answered already: one that is slow to close is not answered again. */
+    static final Set<JOptionPane> answered = Collections.newSetFromMap(new IdentityHashMap<JOptionPane, Boolean>());
+
     /** Waits for a message box, returns its message and presses the button given (the first for null). */
     static String answer(String text) throws Exception {
         for (int i = 0; i < 100; i++) {
             for (Window w : Window.getWindows()) {
                 JOptionPane p = w instanceof Dialog && w.isShowing() ? pane((Container) w) : null;
-                if (p != null) {
+                if (p != null && answered.add(p)) {
                     Object[] options = p.getOptions();
                     click((Dialog) w, text != null ? text : options != null ? options[0].toString() : "OK");
                     return String.valueOf(p.getMessage());
@@ -137,7 +143,7 @@ class Gui {
         for (int i = 0; i < 1200 && worker.isAlive(); i++) {
             for (Window w : Window.getWindows()) {
                 JOptionPane p = w instanceof Dialog && w.isShowing() ? pane((Container) w) : null;
-                if (p != null) {
+                if (p != null && !answered.contains(p)) {
                     seen.add(answer(seen.size() < answers.length ? answers[seen.size()] : null));
                 }
             }
