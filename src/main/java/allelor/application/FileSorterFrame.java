@@ -638,7 +638,7 @@ public void categoriseFiles(ArrayList ruleArray,String mode) throws InvocationTa
       });
 
     ExtensionParser.ExtensionEntry extensionEntry;
-    ConfigScanner.ScanRangeEntry scanRangeEntry;
+    SizeRuleParser.SizeEntry sizeEntry;
     DateRuleParser.DateEntry dateEntry;
     int fileDayAge = 0;
     long fileSize = 0;
@@ -727,12 +727,12 @@ public void categoriseFiles(ArrayList ruleArray,String mode) throws InvocationTa
               extensionEntry = (ExtensionParser.ExtensionEntry)ruleArray.get(m);
               if(extension.equals(extensionEntry.key)) targetDir = extensionEntry.layer;
             }else if("byFileSizeTemplate".equals(mode)){
-              scanRangeEntry = (ConfigScanner.ScanRangeEntry)ruleArray.get(m);
+              sizeEntry = (SizeRuleParser.SizeEntry)ruleArray.get(m);
               // Matches start <= value < end. For example, start 10 and end 20 take 10 through 19
               // KB. sizeKb is in whole kilobytes.
-              if((fileSize == scanRangeEntry.startSize) ||
-                 (fileSize < scanRangeEntry.endSize) && (fileSize > scanRangeEntry.startSize) ){
-                targetDir = scanRangeEntry.layer;
+              if((fileSize == sizeEntry.startSize) ||
+                 (fileSize < sizeEntry.endSize) && (fileSize > sizeEntry.startSize) ){
+                targetDir = sizeEntry.layer;
               }
             }else if("byFileDateTemplate".equals(mode)){
               dateEntry = (DateRuleParser.DateEntry)ruleArray.get(m);
@@ -980,7 +980,7 @@ static class ClassifyWorker extends Thread{
             return;
           }
         }else if(index == 3){
-          if(!new ConfigScanner(owner).loadRules(ruleArray,index)){
+          if(!new SizeRuleParser(owner).loadRules(ruleArray,index)){
             owner.executeButton.setEnabled(true);
             return;
           }

@@ -48,8 +48,8 @@ public class TemplateTest {
     public void parsersAnswerErrors() throws Exception {
         error(new KeywordRuleParser(f), "<keyword value=\"a\"/>", "keywordElementAttributesRequiredText");
         error(new ExtensionParser(f), "<dir value=\"d\"><extension value=\".\"/></dir>", "extensionElementAttributesRequiredText");
-        error(new ConfigScanner(f), "<size value=\"5\" unit=\"TB\"/>", "sizeElementUnitAttributMustBeKBMBGBText");
-        error(new ConfigScanner(f), "<size value=\"-5\" unit=\"KB\"/>", "elementValueAttributeMustBeIntegerOrRangeText");
+        error(new SizeRuleParser(f), "<size value=\"5\" unit=\"TB\"/>", "sizeElementUnitAttributMustBeKBMBGBText");
+        error(new SizeRuleParser(f), "<size value=\"-5\" unit=\"KB\"/>", "elementValueAttributeMustBeIntegerOrRangeText");
         error(new DateRuleParser(f), "<date value=\"1-x\" unit=\"day_ago\"/>", "elementValueAttributeMustBeIntegerOrRangeText");
         error(new DateRuleParser(f), "<date value=\"1\" unit=\"week_ago\"/>", "dateElementUnitAttributMustBeDayMonthYearText");
         error(new DateRuleParser(f), "<dir value=\"\"/>", "dirElementAttributesRequiredText");
@@ -74,7 +74,7 @@ public class TemplateTest {
     @Test
     public void overlappingRangesAreRefusedUnlessNestedInTheirDirectory() throws Exception {
         ArrayList rules = new ArrayList();
-        ConfigScanner sizes = new ConfigScanner(f);
+        SizeRuleParser sizes = new SizeRuleParser(f);
         parse(sizes, rules, "<dir value=\"a\"><size value=\"0-20\" unit=\"KB\"/></dir><dir value=\"b\"><size value=\"10-30\" unit=\"KB\"/></dir>");
         assertFalse(sizes.validate(rules));
         rules.clear();
@@ -129,7 +129,7 @@ public class TemplateTest {
                 "<dir value=\"high\"><keyword value=\"win|98\" priority=\"5\"/></dir><dir value=\"low\"><keyword value=\"win\" priority=\"1\"/></dir>", guide);
         assertTrue(new File(dest, "high/Win 98 guide.txt").isFile());
         // a fixed size before a range
-        dest = sort("byFileSizeTemplate", new ConfigScanner(f), 3,
+        dest = sort("byFileSizeTemplate", new SizeRuleParser(f), 3,
                 "<dir value=\"small\"><dir value=\"empty\"><size value=\"0\" unit=\"KB\"/></dir><size value=\"0-10\" unit=\"KB\"/></dir>", guide);
         assertTrue(new File(dest, "small/empty/Win 98 guide.txt").isFile());
         // the extension rule of a file's extension, into an absolute targetDir

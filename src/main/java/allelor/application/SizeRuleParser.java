@@ -8,18 +8,18 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * Turns size and dir elements into ScanRangeEntry objects and reports overlapping size ranges.
+ * Turns size and dir elements into SizeEntry objects and reports overlapping size ranges.
  */
-public class ConfigScanner extends RuleParser {
-   public ConfigScanner(FileSorterFrame hostFrame) {
-      super(hostFrame);
+public class SizeRuleParser extends RuleParser {
+   public SizeRuleParser(FileSorterFrame mainWindow) {
+      super(mainWindow);
    }
 
    /**
     * Returns "ok" or the first error message. Parsing stops at the first error, but entries
-    * already added stay in subentries. levels is passed down unchanged.
+    * already added stay in subentries. priorityMin is passed down unchanged.
     */
-   public String parseElement(Element parent, ArrayList subentries, String layer, String file, int levels) {
+   public String parseElement(Element parent, ArrayList subentries, String layer, String file, int priorityMin) {
       NodeList childNodes = parent.getChildNodes();
       int childlen = childNodes.getLength();
       for (int childindex = 0; childindex < childlen; childindex++) {
@@ -27,23 +27,23 @@ public class ConfigScanner extends RuleParser {
          String elementTagName = node.getNodeName();
          // Nodes with other names, including text and comment nodes, are skipped.
          if (elementTagName.equals("size")) {
-            Element squery = (Element) node;
-            String minSizeValue = squery.getAttribute("value"); //fixed value or range
+            Element sizeElement = (Element) node;
+            String sizeValue = sizeElement.getAttribute("value"); //fixed value or range
             // getAttribute returns "" when an attribute is absent, so a missing value or unit
             // reaches the required-attribute error. Units are matched case-insensitively.
-            String unit = squery.getAttribute("unit").toLowerCase();
-            if ((minSizeValue.length() != 0) && (unit.length() != 0)) {
+            String unit = sizeElement.getAttribute("unit").toLowerCase();
+            if ((sizeValue.length() != 0) && (unit.length() != 0)) {
                // Sizes are kept in KB: kb x1, mb x1024, gb x1048576. E.g. "2-3" with unit mb gives
                // 2048 to 3072.
-               long multiper = 0; //multipler number
+               long multiplier = 0;
                if (unit.equals("kb")) {
-                  multiper = 1;
+                  multiplier = 1;
                }
                else if (unit.equals("mb")) {
-                  multiper = 1024;
+                  multiplier = 1024;
                }
                else if (unit.equals("gb")) {
-                  multiper = 1048576;
+                  multiplier = 1048576;
                }
                else {
                   return messages.getString("sizeElementUnitAttributMustBeKBMBGBText"); //value unit error
@@ -55,13 +55,13 @@ public class ConfigScanner extends RuleParser {
                long maxSize = 0; //max size value
 
                // '-' is looked for before '_'; the first one found splits the range.
-               int index = minSizeValue.indexOf('-');
+               int index = sizeValue.indexOf('-');
                if (index == -1) {
-                  index = minSizeValue.indexOf('_'); //'_' is also valid
+                  index = sizeValue.indexOf('_'); //'_' is also valid
                }
                if (index == -1) {
                   try {
-                     min = Integer.parseInt(minSizeValue); //fixed value
+                     min = Integer.parseInt(sizeValue); //fixed value
                      max = min;
                   }
                   catch (NumberFormatException e1) {
@@ -71,20 +71,20 @@ public class ConfigScanner extends RuleParser {
                else {
                   // A separator at either end is rejected, so "-5" is not read as a negative fixed
                   // value.
-                  if ((index == 0) || (index == (minSizeValue.length() - 1))) {
+                  if ((index == 0) || (index == (sizeValue.length() - 1))) {
                      return messages.getString("elementValueAttributeMustBeIntegerOrRangeText"); //negative number error
                   }
                   try {
-                     min = Integer.parseInt(minSizeValue.substring(0, index));
-                     max = Integer.parseInt(minSizeValue.substring(index + 1));
+                     min = Integer.parseInt(sizeValue.substring(0, index));
+                     max = Integer.parseInt(sizeValue.substring(index + 1));
                   }
                   catch (NumberFormatException e2) {
                      return messages.getString("elementValueAttributeMustBeIntegerOrRangeText"); //size format error
                   }
                }
                // Long products, so 2048 gb gives 2^31 KB without wrapping.
-               minSize = multiper * min;
-               maxSize = multiper * max;
+               minSize = multiplier * min;
+               maxSize = multiplier * max;
 
                // Reversed ranges are swapped, so "10-5" is stored like "5-10".
                if (minSize > maxSize) { //switch..
@@ -92,16 +92,16 @@ public class ConfigScanner extends RuleParser {
                   minSize = maxSize;
                   maxSize = temp;
                }
-               subentries.add(new ScanRangeEntry(layer, minSize, maxSize, file, minSizeValue, unit));
+               subentries.add(new SizeEntry(layer, minSize, maxSize, file, sizeValue, unit));
             }
             else {
                return messages.getString("sizeElementAttributesRequiredText"); //attribute required error
             }
          }//end if
          else if (elementTagName.startsWith("dir")) {
-            Element squery = (Element) node;
-            String valueAttr = squery.getAttribute("value");
-            String targetDirVal = squery.getAttribute("targetDir");
+            Element dirElement = (Element) node;
+            String valueAttr = dirElement.getAttribute("value");
+            String targetDirVal = dirElement.getAttribute("targetDir");
             if (valueAttr.length() != 0) {
                // The layer grows by the value and a separator, e.g. "a/" and "b" give "a/b/".
                String newlayer = layer + valueAttr + File.separator;
@@ -122,7 +122,7 @@ public class ConfigScanner extends RuleParser {
                   }
                }
                // Nested elements use the new layer; their first error is passed straight up.
-               String result = parseElement(squery, subentries, newlayer, file, levels); //parse subquery
+               String result = parseElement(dirElement, subentries, newlayer, file, priorityMin); //parse subquery
                if (!("ok".equals(result))) {
                   return result;
                }
@@ -144,8 +144,8 @@ public class ConfigScanner extends RuleParser {
          logArea.append(messages.getString("tempFileFindNonDirectRelativeIntersectElementText"));
          int len = intersectionlist.size();
          for (int i = 0; i < len; i++) {
-            ScanRangeEntry a1 = ((ScanRangeEntry[]) intersectionlist.get(i))[0];
-            ScanRangeEntry a2 = ((ScanRangeEntry[]) intersectionlist.get(i))[1];
+            SizeEntry a1 = ((SizeEntry[]) intersectionlist.get(i))[0];
+            SizeEntry a2 = ((SizeEntry[]) intersectionlist.get(i))[1];
             logArea.append(messages.getString("xmlFileText") + ":" + a1.file + '\n');
             logArea.append(messages.getString("locateLayerText") + ":" + a1.layer + '\n');
             logArea.append(messages.getString("elementText") + ":" + a1.value + a1.unit + "\n--------------------\n");
@@ -164,13 +164,13 @@ public class ConfigScanner extends RuleParser {
    private ArrayList findIntersections(ArrayList entries) {
       ArrayList intersectionlist = new ArrayList();
       boolean hasIntersect;
-      ScanRangeEntry tmpEntry1;
-      ScanRangeEntry tmpEntry2;
+      SizeEntry tmpEntry1;
+      SizeEntry tmpEntry2;
       int elementlen = entries.size();
       for (int i = 0; i < elementlen; i++) {
-         tmpEntry1 = (ScanRangeEntry) entries.get(i);
+         tmpEntry1 = (SizeEntry) entries.get(i);
          for (int j = i + 1; j < elementlen; j++) {
-            tmpEntry2 = (ScanRangeEntry) entries.get(j);
+            tmpEntry2 = (SizeEntry) entries.get(j);
             hasIntersect = false;
             // && binds before ||: a strict overlap or an equal start qualifies. Ranges that only
             // touch, like 0-1024 and 1024-2048, do not.
@@ -211,7 +211,7 @@ public class ConfigScanner extends RuleParser {
                   hasIntersect = true;
                }
                if (hasIntersect == true) {
-                  ScanRangeEntry[] pair = { tmpEntry1, tmpEntry2 };
+                  SizeEntry[] pair = { tmpEntry1, tmpEntry2 };
                   intersectionlist.add(pair);
                }
 
@@ -226,11 +226,11 @@ public class ConfigScanner extends RuleParser {
       }
    }
 
-   public class ScanRangeEntry extends RuleEntry {
+   public class SizeEntry extends RuleEntry {
       long startSize;
       long endSize;
 
-      public ScanRangeEntry(String layer, long startSize, long endSize, String file, String keyValue, String unit) {
+      public SizeEntry(String layer, long startSize, long endSize, String file, String keyValue, String unit) {
          // The second argument is the range in KB, e.g. "2048-3072".
          super(keyValue, startSize + "-" + endSize, layer, file, unit);
          this.startSize = startSize;
@@ -241,7 +241,7 @@ public class ConfigScanner extends RuleParser {
       public double getValue() {
          // A fixed size gets Integer.MAX_VALUE; a range gets MAX_VALUE minus its width, so
          // narrower ranges rank higher. E.g. 1024-2048 gives MAX_VALUE-1024.
-         return startSize == endSize ? (double) Integer.MAX_VALUE : Integer.MAX_VALUE - endSize + startSize;
+         return startSize == endSize ? Integer.MAX_VALUE : Integer.MAX_VALUE - endSize + startSize;
       }
    }
-}// end of class ConfigScanner
+}// end of class SizeRuleParser
