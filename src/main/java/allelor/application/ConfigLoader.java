@@ -62,7 +62,7 @@ public class ConfigLoader {
 			return e.toString() + "\n note XML encoding";
 		}
 		if (!agreed)
-			new ResourceDialogThread(file, frame, bundle).start();
+			new AgreementDialogThread(file, frame, bundle).start();
 		return "ok";
 	}
 }

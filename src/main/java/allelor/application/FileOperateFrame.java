@@ -1043,7 +1043,7 @@ public class FileOperateFrame extends JFrame implements Workspace,
 			this.outer = outer;
 		}
 		public void actionPerformed(ActionEvent evt) {
-			new ParserThread(outer.taskRunner).start();
+			new PauseToggleThread(outer.taskRunner).start();
 		}
 	 }
 	
@@ -1064,7 +1064,7 @@ public class FileOperateFrame extends JFrame implements Workspace,
 			this.outer = outer;
 		}
 		public void actionPerformed(ActionEvent evt) {
-	    	new DialogLauncherThread(
+	    	new FileFilterDialogThread(
 	    			outer, outer.bundle, outer.filterSettings, outer.configPath, outer.locale).start();
 		}
 	 }

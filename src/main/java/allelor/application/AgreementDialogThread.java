@@ -9,12 +9,12 @@ import javax.swing.JFrame;
 
 import allelor.api.Workspace;
 
-public class ResourceDialogThread extends Thread {
+public class AgreementDialogThread extends Thread {
    File file;
    Workspace owner;
    ResourceBundle messages;
 
-   ResourceDialogThread(File file, Workspace owner, ResourceBundle messages) {
+   AgreementDialogThread(File file, Workspace owner, ResourceBundle messages) {
       this.file = file;
       this.owner = owner;
       this.messages = messages;
@@ -36,4 +36,4 @@ public class ResourceDialogThread extends Thread {
       // show() on a modal dialog holds this thread until the agreement dialog is closed.
       dialog.show();
    }
-}// end of class ResourceDialogThread
+}// end of class AgreementDialogThread

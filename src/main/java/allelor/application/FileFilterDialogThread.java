@@ -13,14 +13,14 @@ import allelor.api.Workspace;
 /**
  * Runs the source file filter dialog on its own thread, placed over the owner.
  */
-public class DialogLauncherThread extends Thread {
+public class FileFilterDialogThread extends Thread {
    Workspace owner;
    ResourceBundle messages;
    Hashtable settings;
    String basePath;
    Locale locale;
 
-   DialogLauncherThread(Workspace owner, ResourceBundle messages, Hashtable settings, String basePath, Locale locale) {
+   FileFilterDialogThread(Workspace owner, ResourceBundle messages, Hashtable settings, String basePath, Locale locale) {
       this.owner = owner;
       this.messages = messages;
       this.settings = settings;
@@ -42,4 +42,4 @@ public class DialogLauncherThread extends Thread {
       dialog.pack();
       dialog.show();
    }
-}// end of class DialogLauncherThread
+}// end of class FileFilterDialogThread

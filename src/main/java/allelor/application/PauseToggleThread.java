@@ -1,8 +1,8 @@
 package allelor.application;
 
-public class ParserThread extends Thread {
+public class PauseToggleThread extends Thread {
 	ProgressControls task;
-	ParserThread(ProgressControls task) {
+	PauseToggleThread(ProgressControls task) {
 		this.task = task;
 		// Runs two steps below normal thread priority.
 		setPriority(Thread.NORM_PRIORITY - 2);
