@@ -70,7 +70,7 @@ public class FileLineIO {
     * @return true if successful.
     * @throws IOException
     */
-   public static boolean readLines(File input, List lines, boolean line_number_enabled) throws IOException {
+   public static boolean readLines(File input, List lines, boolean ignore_case) throws IOException {
       if (lines == null || input == null || (input.exists() == false) || (input.canRead() == false)) {
          return false;
       }
@@ -80,7 +80,7 @@ public class FileLineIO {
          String line = reader.readLine();
          while (line != null) {
             // Each line is inserted in sorted order, the flag ignoring case.
-            ListHelper.insertSorted(lines, line, line_number_enabled);
+            ListHelper.insertSorted(lines, line, ignore_case);
             line = reader.readLine();
          }
       } finally {
@@ -97,11 +97,11 @@ public class FileLineIO {
     * @return true if successful.
     * @throws IOException
     */
-   public static boolean readLines(String filespec, List lines, boolean line_number_enabled) throws IOException {
+   public static boolean readLines(String filespec, List lines, boolean ignore_case) throws IOException {
       if (filespec == null) {
          return false;
       }
-      return readLines(new File(filespec), lines, line_number_enabled);
+      return readLines(new File(filespec), lines, ignore_case);
    }
 
    /**

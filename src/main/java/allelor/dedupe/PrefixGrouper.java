@@ -12,7 +12,7 @@ import allelor.api.MessageSink;
  */
 public class PrefixGrouper {
    public void groupByPrefix(ArrayList lines, int minlength, int maxlength, int mincount) {
-      ArrayList prefices = new ArrayList();
+      ArrayList prefixes = new ArrayList();
       int listsize = lines.size();
       int maxNumber = 0;
       // index of the line whose prefixes were handled last
@@ -29,9 +29,9 @@ public class PrefixGrouper {
                int count;
                // on the first length tried for a new line, skip the line if a stored prefix already begins with it
                if (processedIndex != i) {
-                  int prefixSize = prefices.size();
+                  int prefixSize = prefixes.size();
                   for (int k = 0; k < prefixSize; k++) {
-                     if (((PrefixNode) prefices.get(k)).prefix.startsWith(prefix)) {
+                     if (((PrefixNode) prefixes.get(k)).prefix.startsWith(prefix)) {
                         processedIndex = i;
                         break proceed;
                      }
@@ -48,24 +48,24 @@ public class PrefixGrouper {
                }
                if (mincount <= count) {
                   if (processedIndex == i) {
-                     int size = prefices.size();
+                     int size = prefixes.size();
                      if (size == 0) {
-                        ListHelper.insertByValue(prefices, new PrefixNode(prefix));
+                        ListHelper.insertByValue(prefixes, new PrefixNode(prefix));
                         maxNumber = count;
                         continue;
                      }
                      if (maxNumber < count) {
                         for (int k = 0; k < size; k++) {
-                           if (((PrefixNode) prefices.get(k)).prefix.equals(prefix)) {
+                           if (((PrefixNode) prefixes.get(k)).prefix.equals(prefix)) {
                               processedIndex = i;
                               break proceed;
                            }
                         }
-                        ListHelper.insertByValue(prefices, new PrefixNode(prefix));
+                        ListHelper.insertByValue(prefixes, new PrefixNode(prefix));
                      }
                   }
                   else {
-                     ListHelper.insertByValue(prefices, new PrefixNode(prefix));
+                     ListHelper.insertByValue(prefixes, new PrefixNode(prefix));
                   }
                }
                processedIndex = i;
@@ -73,16 +73,16 @@ public class PrefixGrouper {
             }
          }
       }
-      int prefixsize = prefices.size();
+      int prefixsize = prefixes.size();
       int size = lines.size();
       ArrayList newline = new ArrayList(size);
       // Stored prefixes are visited from last to first. A line taken by one prefix is removed, so
       // a later prefix can never take it again.
       while (prefixsize-- > 0) {
-         String prefix = ((PrefixNode) prefices.get(prefixsize)).prefix;
+         String prefix = ((PrefixNode) prefixes.get(prefixsize)).prefix;
          for (int i = 0; i < size; i++) {
             // Every element must be a MessageSink here, though the first pass only calls toString.
-            MessageSink sink = ((MessageSink) lines.get(i));
+            MessageSink sink = (MessageSink) lines.get(i);
             String line = sink.toString();
             if (line.startsWith(prefix)) {
                sink.onMessage(line.substring(prefix.length()));
@@ -112,7 +112,7 @@ public class PrefixGrouper {
        * The measure is the prefix length, e.g. 5 for "abcde".
        */
       public double getValue() {
-         return (double) prefix.length();
+         return prefix.length();
       }
    }
 }// end of class PrefixGrouper

@@ -11,12 +11,12 @@ public class RepeatFinder {
     
     /**
      * Moves every later copy of an item into the returned list. Items are compared by their
-     * toString forms, with both sides lowercased when no_lowcase is true. With left_most false the
+     * toString forms, with both sides lowercased when ignore_case is true. With left_most false the
      * first copy is moved too, so no copy stays. inputs is modified. Returns null when there are
      * fewer than two items or nothing repeats.
      */
     public static ArrayList findDuplicates(List inputs,
-			   boolean left_most, boolean no_lowcase) {
+			   boolean left_most, boolean ignore_case) {
         int i,j,duplicates_i,len = inputs.size();
         if (len < 2) {
             return null;
@@ -27,14 +27,14 @@ public class RepeatFinder {
         for(i=0;i<len;i++) {
 	    item_i=inputs.get(i);
             si=item_i.toString();
-	    if(no_lowcase) {
+	    if(ignore_case) {
 		si=si.toLowerCase();
 	    }
 	    duplicates_i =0;
             for(j=i+1;j<len;j++) {
 		item_j=inputs.get(j);
                 sj=item_j.toString();
-		if(no_lowcase) {
+		if(ignore_case) {
 		    sj=sj.toLowerCase();
 		}		
 		if(si.equals(sj)) {
@@ -69,7 +69,7 @@ public class RepeatFinder {
      * leaves [a,b] and returns [a,a]; left_most false leaves [b] and returns [a,a,a].
      */
     public static ArrayList findAdjacentDuplicates(List inputs,
-		 boolean left_most, boolean no_lowcase) {
+		 boolean left_most, boolean ignore_case) {
 	int i,j,duplicates_i,len = inputs.size();
         if (len < 2) {
             return null;
@@ -81,14 +81,14 @@ public class RepeatFinder {
         for(i=0;i<len;i++) {
 	    item_i=inputs.get(i);
             si=item_i.toString();
-            if(no_lowcase) {
+            if(ignore_case) {
 		si=si.toLowerCase();
 	    }
 	    j=i+1;
             if(j<len) {
 		item_j=inputs.get(j);
 		sj=item_j.toString();
-		if(no_lowcase) {
+		if(ignore_case) {
 		    sj=sj.toLowerCase();
 		}
 		if(si.equals(sj)) {
@@ -139,14 +139,14 @@ public class RepeatFinder {
     */
    public static void removeCommon(List inputs,List targets) {
 	int i,j,len_inputs,len_targets;
-	Object item_i,item_0;
+	Object item_i,item_j;
         len_inputs=inputs.size();
 	len_targets=targets.size();
 	for(i=0;i<len_inputs;i++) {
 	    item_i=inputs.get(i);
 	    for(j=0;j<len_targets;j++) {
-		item_0=targets.get(j);
-		if(item_i.equals(item_0)){
+		item_j=targets.get(j);
+		if(item_i.equals(item_j)){
 		    inputs.remove(i);
 		    targets.remove(j);
 		    i--;j--;
@@ -159,24 +159,24 @@ public class RepeatFinder {
     }
 
     /**
-     * Case is folded only when no_lowcase is true.
+     * Case is folded only when ignore_case is true.
      */
     public static void removeCommonIgnoreCase(List inputs,
 			    List targets,
-			    boolean no_lowcase) {
+			    boolean ignore_case) {
 	int i,j,len_inputs,len_targets;
-        String item_i,item_0;
+        String item_i,item_j;
         len_inputs=inputs.size();
         len_targets=targets.size();
         for(i=0;i<len_inputs;i++) {
 	    item_i=inputs.get(i).toString();
-	    if(no_lowcase)
+	    if(ignore_case)
 		item_i=item_i.toLowerCase();
             for(j=0;j<len_targets;j++) {
-		item_0=targets.get(j).toString();
-		if(no_lowcase)
-		    item_0=item_0.toLowerCase();
-		if(item_i.equals(item_0)){
+		item_j=targets.get(j).toString();
+		if(ignore_case)
+		    item_j=item_j.toLowerCase();
+		if(item_i.equals(item_j)){
                     inputs.remove(i);
                     targets.remove(j);
                     i--;j--;
@@ -194,7 +194,7 @@ public class RepeatFinder {
     * lines also found in the .txt, .htm, .html or .xml files under base_path. Writes the kept
     * lines and the removed lines to two new files beside the input.
     */
-   public static void removeFileRepeats(String file_path,boolean left_most,boolean no_lowcase, String base_path) throws IOException{
+   public static void removeFileRepeats(String file_path,boolean left_most,boolean ignore_case, String base_path) throws IOException{
         if(file_path==null||base_path==null)
             return;
         
@@ -208,10 +208,10 @@ public class RepeatFinder {
         
         ArrayList inputs=new ArrayList();
         
-        FileLineIO.readLines(input_file,inputs,no_lowcase);
+        FileLineIO.readLines(input_file,inputs,ignore_case);
 	System.out.println("old "+inputs.size());
         
-        ArrayList inputs_duplicates=findAdjacentDuplicates(inputs,left_most,no_lowcase);
+        ArrayList inputs_duplicates=findAdjacentDuplicates(inputs,left_most,ignore_case);
         
         File fc;
         int len=inputs.size(),i;
@@ -254,7 +254,7 @@ public class RepeatFinder {
                         for(j=0;j<len_in;j++) {
                             item_i=inputs.get(j);
                             si=item_i.toString();
-                            if(no_lowcase) {
+                            if(ignore_case) {
                                 si=si.toLowerCase();
 				line=line.toLowerCase();
                             }
@@ -285,18 +285,18 @@ public class RepeatFinder {
                 if(file_length_comp > 0) {
                     ArrayList target_lines=new ArrayList();
                     for(i=0;i<len;i++)
-                        FileLineIO.readLines((File)compare_files.get(i), target_lines,no_lowcase);
+                        FileLineIO.readLines((File)compare_files.get(i), target_lines,ignore_case);
                     
                     int leni=inputs.size(),index_j;
 		    int t_len=target_lines.size();
                     for(i=0;i<leni;i++) {
 			item_i=inputs.get(i);
                         si=item_i.toString();
-			index_j=ListHelper.indexOfString(target_lines, si, no_lowcase);
+			index_j=ListHelper.indexOfString(target_lines, si, ignore_case);
 			// A result equal to the list size is taken as not found.
 			if(index_j!=t_len) {
 			    item_in=target_lines.get(index_j).toString();
-                            if(no_lowcase) {
+                            if(ignore_case) {
                                 si=si.toLowerCase();
 				item_in=item_in.toLowerCase();
                             }
@@ -339,15 +339,15 @@ public class RepeatFinder {
 	System.out.println("repeated "+inputs_duplicates.size());
     }
     
-    public static void dedupeFile(String file_path,boolean left_most,boolean no_lowcase) throws IOException{
+    public static void dedupeFile(String file_path,boolean left_most,boolean ignore_case) throws IOException{
         File input_file=new File(file_path);
 
         ArrayList inputs=new ArrayList();
         
-        FileLineIO.readLines(input_file,inputs,no_lowcase);
+        FileLineIO.readLines(input_file,inputs,ignore_case);
         System.out.println("old "+inputs.size());
         
-        ArrayList inputs_duplicates=findAdjacentDuplicates(inputs,left_most,no_lowcase);
+        ArrayList inputs_duplicates=findAdjacentDuplicates(inputs,left_most,ignore_case);
       
         if(inputs_duplicates==null) {
             System.out.println("no repeated");
