@@ -81,8 +81,7 @@ public class DateRuleParser extends RuleParser {
 				// 360..1080.
 				end *= multiplier;				
 				if (start > end) {
-					int swapValue = 0;
-					swapValue = start;
+					int swapValue = start;
 					start = end;
 					end = swapValue;
 				}
@@ -134,8 +133,7 @@ public class DateRuleParser extends RuleParser {
 			// there are problems when finding overlaps.
 			int count = overlaps.size();
 			for (int i = 0; i < count; i++) {
-				DateEntry[] entries;
-				entries = (DateEntry[]) overlaps.get(i);
+				DateEntry[] entries = (DateEntry[]) overlaps.get(i);
 				DateEntry A = entries[0], B = entries[1];
 				logArea.append(messages.getString("xmlFileText") + ":" +  A.file + "\n");
 				logArea.append(messages.getString("locateLayerText") + ":" +  A.layer + "\n");
@@ -168,7 +166,7 @@ public class DateRuleParser extends RuleParser {
 				DateEntry B = (DateEntry) list.get(j);
 				// Ranges touching only at an end, like 0-30 and 30-60, do not overlap. Equal
 				// starts always do, which catches two equal single days such as 5-5 and 5-5.
-				boolean shouldApend = false;
+				boolean shouldAppend = false;
 				// A and B is intersect : A.start < B.end && A.end > B.start || A.start == B.start
 				if ((A.start < B.end && A.end > B.start) || A.start == B.start) {
 					// A is a part of B
@@ -178,19 +176,19 @@ public class DateRuleParser extends RuleParser {
 							// A nested range is allowed when its layer contains the outer layer as
 							// a substring and differs from it. Identical layers are always
 							// reported.
-							shouldApend = true;
+							shouldAppend = true;
 						}
 					// B is a part of A
 					} else if (A.start <= B.start && A.end >= B.end) {
 						//if (B.layer.indexOf(A.layer) == -1): B's layer is not a part of A's layer
 						if (B.layer.indexOf(A.layer) == -1 || A.layer.equals(B.layer)) {
-							shouldApend = true;
+							shouldAppend = true;
 						}
 					} else {
 						// A not part of B and B not part of A
-						shouldApend = true;
+						shouldAppend = true;
 					}
-					if (shouldApend) {
+					if (shouldAppend) {
 						overlaps.add(new DateEntry[] {A, B});
 					}
 				}

@@ -26,8 +26,8 @@ public class ExtensionParser extends RuleParser {
 			final String name = node.getNodeName();
 			if (name.equals("extension")) {
 				// find a extension element, get this element's attribute
-				Element keywordElement = (Element) node;
-				String value = keywordElement.getAttribute("value");
+				Element extensionElement = (Element) node;
+				String value = extensionElement.getAttribute("value");
 				// One leading dot is dropped, so ".txt" and "txt" give the same entry. A lone "."
 				// becomes empty and is rejected below.
 				if (value.length() > 0 && value.charAt(0) == '.') {
@@ -36,7 +36,6 @@ public class ExtensionParser extends RuleParser {
 				if (value.length() == 0) {
 					return messages.getString("extensionElementAttributesRequiredText");
 				}
-				Element element = null;
 				list.add(new ExtensionEntry(path, value, file));
 			} else if (name.startsWith("dir")) {
 				// find a dir element, recursively parse it

@@ -44,11 +44,8 @@ public class KeywordRuleParser extends RuleParser {
 				// Entries below priorityMin are dropped without a message. Integer.MIN_VALUE keeps
 				// all of them.
 				int priority = Integer.parseInt(priorityString);
-
-				Element element = null;
-
 				if (priority >= priorityMin) {
-					list.add(new KeywordEntry(path, value, Integer.parseInt(priorityString), file));
+					list.add(new KeywordEntry(path, value, priority, file));
 				}
 			} else if (name.startsWith("dir")) {
 				// find a dir element, recursively parse it

@@ -29,7 +29,7 @@ import allelor.dedupe.RepeatFinder;
  *    other methods: parseFiles, loadRules, splitList
  * 3. inner class
  *    RuleEntry, extended by ExtensionParser.ExtensionEntry,
- *    DateRuleParser.DateEntry and KeywordRuleParser.KeywordEntry
+ *    DateRuleParser.DateEntry, KeywordRuleParser.KeywordEntry and SizeRuleParser.SizeEntry
  */
 public abstract class RuleParser {
 	FileSorterFrame mainWindow;
@@ -90,7 +90,7 @@ public abstract class RuleParser {
 			// Only rule type 1 reads a minimum priority. An empty setting keeps every priority,
 			// and other types pass 0.
 			String priorityMinText = mainWindow.filterSettings.get("byFileNameKeywordAdvancedSet_priorityMin").toString();
-			minPriority = Integer.MIN_VALUE;;
+			minPriority = Integer.MIN_VALUE;
 			if (priorityMinText.length() != 0) {
 				try {
 					minPriority = Integer.parseInt(priorityMinText);
