@@ -8,7 +8,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.ResourceBundle;
 
-import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -38,10 +37,10 @@ public class FileAnalyser{
 	ResourceBundle messages;//言語リソースファイル
 	Point scrollPosition; //ログエリアのスクロール位置
 	JLabel statusLabel; //ステータスラベル
-	String reportSuffix; //レポートサフィックス文字列
-	String outputPath;
-	String workingPath;
-	PathFilter settings;
+	String continueText;
+	String moveErrorText;
+	String copyErrorText;
+	PathFilter pathFilter;
 
 	public FileAnalyser(final FileSorterFrame app){
 		this.app=app;
@@ -52,10 +51,10 @@ public class FileAnalyser{
 		messages=app.resourceBundle;
 		scrollPosition=app.location;
 		statusLabel =app.statusLabel;
-		reportSuffix = app.continueText;
-		outputPath = app.moveErrorText;
-		workingPath = app.copyErrorText;
-		settings = app.pathFilter;
+		continueText = app.continueText;
+		moveErrorText = app.moveErrorText;
+		copyErrorText = app.copyErrorText;
+		pathFilter = app.pathFilter;
     }
 	/*
 	 * 解析する
@@ -65,14 +64,11 @@ public class FileAnalyser{
 
 		JButton nextButton =app.pauseButton;
 		JButton closeButton=app.stopButton; 
-		int highDays = app.highDays;
-		int highLevel = app.highLevel;
+		int partLengthLimit = app.partLengthLimit;
+		int basePartLength = app.basePartLength;
 		String destinationDir = app.destinationDir;
 		boolean dryRun = app.dryRun;
-		int lengthLimit = app.lengthLimit;
-		DefaultListModel listModel = app.sourceModel;
 		Timer timer=app.elapsedTimer;
-		ProgressControls progressControls = app.taskRunner;
 
 		try {
 			int threshold = app.thresholdSlider.getValue(); //ユーザが入力した値
@@ -92,7 +88,6 @@ public class FileAnalyser{
 				}
       }
       final int total=files.size();
-     	final int totalFiles=total;
 
       SwingUtilities.invokeAndWait(new Runnable(){
 				public void run(){
@@ -108,15 +103,14 @@ public class FileAnalyser{
 			nextButton.setEnabled(true);
 			nextButton.requestFocusInWindow();
 			closeButton.setEnabled(true);
-			System.currentTimeMillis();
-			// Number of substring lengths tried in the first pass: k runs from highLevel+threshold
-			// up to highDays-1. highDays must be at least highLevel+threshold, or the array size
-			// is negative.
-			final int ll=highDays-(highLevel+threshold);
-			// levelIndex is k-(highLevel+threshold). Entry [1] is where the duplicate scan of
+			// Number of substring lengths tried in the first pass: k runs from
+			// basePartLength+threshold up to partLengthLimit-1. partLengthLimit must be at least
+			// basePartLength+threshold, or the array size is negative.
+			final int lengthCount=partLengthLimit-(basePartLength+threshold);
+			// levelIndex is k-(basePartLength+threshold). Entry [1] is where the duplicate scan of
 			// sizedCandidates starts for that length.
-			int[][] levelState=new int[ll][2]; //長さごとの [登録済みフラグ, 検索開始位置]
-			for (int i=0;i<ll;i++){
+			int[][] levelState=new int[lengthCount][2]; //長さごとの [登録済みフラグ, 検索開始位置]
+			for (int i=0;i<lengthCount;i++){
 				levelState[i][0]=0;
 				levelState[i][1]=0;
 			}
@@ -151,9 +145,9 @@ public class FileAnalyser{
 				FileInfo fileInfo =(FileInfo)files.get(i);
 				String s=fileInfo.baseName;
 				int len=s.length();
-				int currentLowDays=highLevel+threshold; 
-				if (len>=currentLowDays){
-					for (int k=currentLowDays;k<highDays;k++){
+				int startLength=basePartLength+threshold; 
+				if (len>=startLength){
+					for (int k=startLength;k<partLengthLimit;k++){
 						if (len<k) {
 							break;
 						} else {
@@ -173,7 +167,7 @@ public class FileAnalyser{
 								int olength=candidates.size(); 
 								boolean stopOuterLoop=false;
 								int baseIndex,levelIndex;		
-								levelIndex=k-currentLowDays;
+								levelIndex=k-startLength;
 								// No candidate of this length yet, so the duplicate scan is
 								// skipped.
 								if (levelState[levelIndex][0]<=0){
@@ -208,7 +202,7 @@ public class FileAnalyser{
 								// Only later files are searched. A substring shared with an
 								// earlier file was already found from that file. occurrences>0
 								// therefore means at least two files contain it.
-								for (int n=i+1;n<totalFiles;n++){
+								for (int n=i+1;n<total;n++){
 									if (((FileInfo)files.get(n)).baseName.indexOf(temp)!=-1){
 										occurrences++;
 									}
@@ -219,7 +213,7 @@ public class FileAnalyser{
 									levelState[levelIndex][0]=1;
 									// A new entry of length k sits before all longer entries, so
 									// every longer length's start index moves up by one.
-									for (int n=levelIndex+1;n<ll;n++){
+									for (int n=levelIndex+1;n<lengthCount;n++){
 										levelState[n][1]=1+levelState[n][1]; //Baseindexをインクリメントする
 									}
 				innerLoopStop=true;
@@ -252,7 +246,7 @@ public class FileAnalyser{
 				}
 			});
 			// step1 is based on the file count, and counter1 counts files moved into groups.
-			final float step1=(float)totalFiles/80;
+			final float step1=(float)total/80;
 			ArrayList collections = new ArrayList();
 			while (true) {
 				// Candidates are taken from the end of the list. Each one removed or consumed
@@ -263,7 +257,7 @@ public class FileAnalyser{
 				Candidate endCandidate=(Candidate)candidates.get(candidateSize);
 				String aString=endCandidate.text;
 				TreeNode lastTreeNode=new TreeNode(aString);
-				int method=0; //一致したファイル数
+				int matchCount=0; //一致したファイル数
 				moved.clear();
 				// The loop stops before index candidateSize, so endCandidate itself is not matched
 				// here. Removing earlier entries shifts it down, and decrementing candidateSize
@@ -305,7 +299,7 @@ public class FileAnalyser{
 								lastTreeNode.addItem(fileInfo);
 							}
 							moved.add(fileInfo); //move this file into new set
-							method++;
+							matchCount++;
 							files.remove(i);
 							i--;
 							fcs--;
@@ -342,7 +336,7 @@ public class FileAnalyser{
 				}
 				// A group is kept only with two or more files. Otherwise its files return to the
 				// list for the shorter-length passes.
-				if (method>1){ //set to collections
+				if (matchCount>1){ //set to collections
 					lastTreeNode.collapseSmall(2);
 					collections.add(lastTreeNode);
 				} else { //restore the files for further inspection
@@ -359,14 +353,13 @@ public class FileAnalyser{
 				}
 			});
 			int cycle=1;
-			// Lengths from highLevel+threshold-1 down to highLevel-1. highLevel 2 with threshold 3
-			// gives 4, 3, 2, 1. cycle starts at 2 for the log labels.
-			for (int m=highLevel+threshold-1;m>highLevel-2;m--){ //短い長さで再度集計する
+			// Lengths from basePartLength+threshold-1 down to basePartLength-1. basePartLength 2 with
+			// threshold 3 gives 4, 3, 2, 1. cycle starts at 2 for the log labels.
+			for (int m=basePartLength+threshold-1;m>basePartLength-2;m--){ //短い長さで再度集計する
 				cycle++;	
 				int length=files.size();
 				candidates.clear(); // clear the original set
-				int cyc=cycle;
-				final String cyclePre=String.valueOf(cyc);
+				final String cyclePre=String.valueOf(cycle);
 				
 				SwingUtilities.invokeAndWait(new Runnable(){
 					public void run(){
@@ -381,8 +374,8 @@ public class FileAnalyser{
 						logScroll.getViewport().setViewPosition(scrollPosition);
 					}
 				});
-				float counter00=0;
-				float step00=(float)length/80;
+				float scanCounter=0;
+				float scanStep=(float)length/80;
 				for (int i=0;i<length;i++) { 	//候補の収集(第二階層)
 					try{
 						pauseControl.awaitClear();
@@ -397,9 +390,9 @@ public class FileAnalyser{
 						});
 						return;
 					}
-					counter00++;
-					if (counter00>=step00){
-						int m1=(int)(counter00/step00);
+					scanCounter++;
+					if (scanCounter>=scanStep){
+						int m1=(int)(scanCounter/scanStep);
 						while (m1-->0){
 							SwingUtilities.invokeAndWait(new Runnable(){
 								public void run(){
@@ -408,7 +401,7 @@ public class FileAnalyser{
 								}
 							});
 						}
-						counter00=counter00%step00;
+						scanCounter=scanCounter%scanStep;
 					}
 					FileInfo fileInfo=(FileInfo)files.get(i);
 					String s=fileInfo.baseName;
@@ -467,19 +460,19 @@ public class FileAnalyser{
 				float step2=(float)(length)/80;
 				// Candidates are walked from the last index. Unlike the first pass, no containing
 				// substrings are merged into children.
-				for (int counter02=candidates.size();counter02-->0;){
+				for (int candidateIndex=candidates.size();candidateIndex-->0;){
 					int fileSize=files.size();
 					if (fileSize==0) break;
-					String aString=((Candidate)candidates.get(counter02)).text;
+					String aString=((Candidate)candidates.get(candidateIndex)).text;
 					TreeNode lastTreeNode = new TreeNode(aString);
-					int method=0;
+					int matchCount=0;
 					moved.clear();
 					for (int i=0;i<fileSize;i++){
 						FileInfo fileInfo=(FileInfo)files.get(i);
 						if (fileInfo.baseName.indexOf(aString)!=-1){				
 							lastTreeNode.addItem(fileInfo);
 							moved.add(fileInfo); //move this file into new set
-							method++;
+							matchCount++;
 							files.remove(i);
 							i--;
 							fileSize--;
@@ -513,7 +506,7 @@ public class FileAnalyser{
 							}
 						}
 					}
-					if (method>1){ 
+					if (matchCount>1){ 
 						collections.add(lastTreeNode);
 					} else { 
 						files.addAll(moved);
@@ -525,7 +518,6 @@ public class FileAnalyser{
 					}
 				});
 			}
-			collections.size();
 			TreeBuilder.sortNodes(collections);
 			int cCount=collections.size();
 			ArrayList cCopy = new ArrayList(collections);
@@ -599,8 +591,8 @@ public class FileAnalyser{
 						}
 					});
 					int transferCount=transferList.size();
-					float counter4=0;
-					float step4=(float)transferCount/80;
+					float transferCounter=0;
+					float transferStep=(float)transferCount/80;
 					int doneCount=0;
 					for (int i=0;i<transferCount;i++){
 						PathPair pair=(PathPair)transferList.get(i);
@@ -652,9 +644,9 @@ public class FileAnalyser{
 							});
 							return;
 						}
-						counter4++;
-						if (counter4>=step4){
-							int m=(int)(counter4/step4);
+						transferCounter++;
+						if (transferCounter>=transferStep){
+							int m=(int)(transferCounter/transferStep);
 							while (m-->0){
 								SwingUtilities.invokeAndWait(new Runnable(){
 									public void run(){
@@ -663,22 +655,22 @@ public class FileAnalyser{
 									}
 								});
 							}
-							counter4=counter4%step4;
+							transferCounter=transferCounter%transferStep;
 						}
 					}
-					app.showCompletion(totalFiles,doneCount,null);
+					app.showCompletion(total,doneCount,null);
 					return;
 				}
 				count++;
 				TreeNode artifact =(TreeNode)collections.get(cCount);
-				String label1 = format.format(count);
-				String label2 = label1+"-"+artifact.depth+"-";
+				String number = format.format(count);
+				String groupLabel = number+"-"+artifact.depth+"-";
 				try {
 					// If the user does not answer 1, counter keeps its last value and the next
 					// group is processed.
-					counter=collectFiles(label2,artifact,"",destinationDir,dryRun,step3,transferList);
+					counter=collectFiles(groupLabel,artifact,"",destinationDir,dryRun,step3,transferList);
 				} catch(IOException e1) {
-					if (1==app.askYesNo("A fatal error occured!"+"\n" + e1.toString() + reportSuffix)) {
+					if (1==app.askYesNo("A fatal error occured!"+"\n" + e1.toString() + continueText)) {
 						return;
 					}
 				}

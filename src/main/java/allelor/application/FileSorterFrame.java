@@ -44,14 +44,14 @@ public class FileSorterFrame extends FileOperateFrame{
   int radioCount = 2;
   JRadioButton[] radioButtons = new JRadioButton[radioCount];
   ButtonGroup radioGroup = new ButtonGroup();
-  JFileChooser fileChooser2;
+  JFileChooser templateChooser;
   JPanel sliderPanel = new JPanel();
   JPanel templatePanel = new JPanel();
   JPanel comboPanel = new JPanel();
   JPanel pathPanel = new JPanel();
   JComboBox modeComboBox;
   JTextField templatePathField;
-  JButton browseButton2 = new JButton();
+  JButton templateBrowseButton = new JButton();
   JButton advancedButton = new JButton();
   ResourceBundle resourceBundle;
   allelor.dedupe.PrefixGrouper sorter = new allelor.dedupe.PrefixGrouper();
@@ -77,8 +77,8 @@ public class FileSorterFrame extends FileOperateFrame{
   static int sliderMin = 0;
   static int sliderMax = 5;
   boolean cjkLocale = true;
-  static int highLevel = 3;
-  static int highDays = 12;
+  static int basePartLength = 3;
+  static int partLengthLimit = 12;
 
   Timer elapsedTimer;
   long startTime = 0;
@@ -112,12 +112,12 @@ public class FileSorterFrame extends FileOperateFrame{
     ){}
     else{
       cjkLocale = false;
-      // Non-CJK locales get a finer slider. sliderMax goes 5 to 10, highLevel 3 to 5, and highDays
-      // 12 to 24. These fields are static, so the doubling applies each time a frame is
-      // constructed.
+      // Non-CJK locales get a finer slider. sliderMax goes 5 to 10, basePartLength 3 to 5, and
+      // partLengthLimit 12 to 24. These fields are static, so the doubling applies each time a
+      // frame is constructed.
       sliderMax = 2*sliderMax;
-      highLevel = 2*highLevel-1;
-      highDays = 2*highDays;
+      basePartLength = 2*basePartLength-1;
+      partLengthLimit = 2*partLengthLimit;
     }
 
     if(locale.getCountry().equals("CN")){
@@ -161,15 +161,15 @@ public class FileSorterFrame extends FileOperateFrame{
         sliderPanel.add(thresholdSlider);
         sliderPanel.add(sliderLabel);
 
-      fileChooser2 = new JFileChooser();
-      fileChooser2.setMultiSelectionEnabled(true);
+      templateChooser = new JFileChooser();
+      templateChooser.setMultiSelectionEnabled(true);
 
       allelor.swing.ExtensionFilter filter =
       new allelor.swing.ExtensionFilter();
       filter.addExtension("xml");
       filter.setDescription("xml file");
-      fileChooser2.setFileFilter(filter);
-      fileChooser2.setFileView(new allelor.swing.FilteredFileView(filter));
+      templateChooser.setFileFilter(filter);
+      templateChooser.setFileView(new allelor.swing.FilteredFileView(filter));
 
       BrowseAction browseAction = new BrowseAction(this);
 
@@ -203,10 +203,10 @@ public class FileSorterFrame extends FileOperateFrame{
             advancedButton.setEnabled(false);
             if(index == 0) {
               templatePathField.setEnabled(false);
-              browseButton2.setEnabled(false);
+              templateBrowseButton.setEnabled(false);
             }else{
               templatePathField.setEnabled(true);
-              browseButton2.setEnabled(true);
+              templateBrowseButton.setEnabled(true);
               if(index == 1){
                 advancedButton.setEnabled(true);
               }
@@ -236,13 +236,13 @@ public class FileSorterFrame extends FileOperateFrame{
       }
       templatePathField = new JTextField(fieldLen);
       templatePathField.setEnabled(false);
-      browseButton2.setEnabled(false);
+      templateBrowseButton.setEnabled(false);
       pathPanel.add(templatePathField);
-      pathPanel.add(browseButton2);
+      pathPanel.add(templateBrowseButton);
       pathPanel.add(advancedButton);
-      browseButton2.setText(resourceBundle.getString("browserText"));
-      browseButton2.addActionListener(browseAction);
-      browseButton2.setToolTipText(resourceBundle.getString("selectTemplateFileText"));
+      templateBrowseButton.setText(resourceBundle.getString("browserText"));
+      templateBrowseButton.addActionListener(browseAction);
+      templateBrowseButton.setToolTipText(resourceBundle.getString("selectTemplateFileText"));
       advancedButton.setText(resourceBundle.getString("advancedText"));
       AdvancedAction advancedAction = new AdvancedAction(this);
       advancedButton.addActionListener(advancedAction);
@@ -667,7 +667,6 @@ public void categoriseFiles(ArrayList ruleArray,String mode) throws InvocationTa
         if(extension == null) continue;
       }
 
-      name = tmpFileInfo.baseName;
       fileDayAge = tmpFileInfo.ageDays;
       fileSize = tmpFileInfo.sizeKb;
       len = name.length();
@@ -678,21 +677,20 @@ public void categoriseFiles(ArrayList ruleArray,String mode) throws InvocationTa
         extension.equalsIgnoreCase("html"));
       }
       int index = 0;
-      int const1 = 80;
-      int const2 = 20;
+      int maxShownBytes = 80;
+      int contentLines = 20;
       int divisor = 3;
       // Shortens the status text until its byte length is at most 80. It keeps
       // path.length()/divisor characters at each end, with divisor going 3, 4, and so on. For a
       // 120-character ASCII path, divisor 3 gives 40+6+40 = 86 bytes, and divisor 4 gives 30+6+30
       // = 66. Multibyte names count more bytes per character, so they shrink further.
-      while(tmpPath.getBytes().length > const1){
+      while(tmpPath.getBytes().length > maxShownBytes){
         index = path.length() / divisor;
         tmpPath = path.substring(0,index)+"......"+
         path.substring(path.length()-index);
         ++divisor;
       }
-      final String tmpPath1 = tmpPath;
-      statusLabel.setText(resourceBundle.getString("categorisingText")+tmpPath1);
+      statusLabel.setText(resourceBundle.getString("categorisingText")+tmpPath);
       boolean categorisedFlag = false;
       try{
         if("maintainFilePath".equals(mode)){
@@ -759,7 +757,7 @@ public void categoriseFiles(ArrayList ruleArray,String mode) throws InvocationTa
             if("byFilenameKeywordTemplate".equals(mode)
             && checkContent
             && isTextFile){
-              boolean includeFlag = keywordMatcher.matches(true,path,keywordText,"|",const2,true);
+              boolean includeFlag = keywordMatcher.matches(true,path,keywordText,"|",contentLines,true);
               if(includeFlag == false){
                 categorisedFlag = false;
                 nameRepugnantFromContentFilePathList.add(path);
@@ -953,7 +951,6 @@ static class ClassifyWorker extends Thread{
               }
             }
             if(hasError == true){
-              hasError = true;
               errorText = "ensure the following template file exist:\n"+text;
             }
           }
@@ -1142,18 +1139,18 @@ static class BrowseAction extends AbstractAction{
     // Each template mode opens its own template directory. Index 0 keeps the chooser's last
     // directory.
     if(index == 1){
-      owner.fileChooser2.setCurrentDirectory(owner.keywordTemplateDir);
+      owner.templateChooser.setCurrentDirectory(owner.keywordTemplateDir);
     }else if(index == 2){
-      owner.fileChooser2.setCurrentDirectory(owner.extensionTemplateDir);
+      owner.templateChooser.setCurrentDirectory(owner.extensionTemplateDir);
     }else if(index == 3){
-      owner.fileChooser2.setCurrentDirectory(owner.sizeTemplateDir);
+      owner.templateChooser.setCurrentDirectory(owner.sizeTemplateDir);
     }else if(index == 4){
-      owner.fileChooser2.setCurrentDirectory(owner.dateTemplateDir);    }
-    owner.fileChooser2.setFileSelectionMode(JFileChooser.FILES_ONLY);
-    owner.fileChooser2.setDialogTitle(owner.resourceBundle.getString("selectTemplateFileText"));
-    int action = owner.fileChooser2.showDialog(owner,owner.resourceBundle.getString("okText"));
+      owner.templateChooser.setCurrentDirectory(owner.dateTemplateDir);    }
+    owner.templateChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
+    owner.templateChooser.setDialogTitle(owner.resourceBundle.getString("selectTemplateFileText"));
+    int action = owner.templateChooser.showDialog(owner,owner.resourceBundle.getString("okText"));
     if(action == JFileChooser.APPROVE_OPTION){
-      File[] templates = owner.fileChooser2.getSelectedFiles();
+      File[] templates = owner.templateChooser.getSelectedFiles();
       int num = templates.length;
       int ii = 0;
       if(num > 0){
@@ -1166,7 +1163,7 @@ static class BrowseAction extends AbstractAction{
         owner.templatePathField.setText(templatesPath);
       }else{
         // Used when the approved selection comes back empty from getSelectedFiles.
-        owner.templatePathField.setText(owner.fileChooser2.getSelectedFile().getPath());
+        owner.templatePathField.setText(owner.templateChooser.getSelectedFile().getPath());
       }
     }
   }
@@ -1178,7 +1175,7 @@ static class AdvancedAction extends AbstractAction{
     this.owner = owner;
   }
   public void actionPerformed(ActionEvent e){
-    KeywordAdvancedDialog dialog = new KeywordAdvancedDialog(owner,
+    new KeywordAdvancedDialog(owner,
     owner.bundle,owner.filterSettings,owner.configPath);
   }
 }
