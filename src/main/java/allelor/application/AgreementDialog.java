@@ -74,9 +74,8 @@ public class AgreementDialog extends JDialog implements ActionListener {
 		// for agreementArea initialization
 		agreementArea = new JTextArea(30, (int) (50.0F * owner.getScale()));
 		scrollPane.getViewport().add(agreementArea, null);
-		String agreement = "";
 		// The owner bundle's text comes first, followed by the fallback bundle's text.
-		agreement = bundle.getString("agreementContentText")
+		String agreement = bundle.getString("agreementContentText")
 			+ fallbackBundle.getString("agreementContentText");
 		agreementArea.setText(agreement);
 		// Set layout. Line break is based on the placement of words;
@@ -101,8 +100,8 @@ public class AgreementDialog extends JDialog implements ActionListener {
 		buttonPanel.add(refuseButton);
 
 		// for contentPanel(include scrollPanel and buttonPanel) initialization
-		BoxLayout boxLayout2 = new BoxLayout(contentPanel, BoxLayout.Y_AXIS);
-		contentPanel.setLayout(boxLayout2);
+		BoxLayout contentLayout = new BoxLayout(contentPanel, BoxLayout.Y_AXIS);
+		contentPanel.setLayout(contentLayout);
 		contentPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 		contentPanel.add(scrollPane, null);
 		contentPanel.add(buttonPanel, null);

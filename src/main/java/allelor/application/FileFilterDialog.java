@@ -1015,13 +1015,13 @@ public class FileFilterDialog extends JDialog implements ActionListener, ListSel
                 Object source = e.getSource();
                 JButton addButton = null;
                 JTextField lastField = null;
-                if ((source == sizeFromField)) {
+                if (source == sizeFromField) {
                     addButton = addSizeButton;
                     lastField = sizeToField;
-                } else if ((source == sizeToField)) {
+                } else if (source == sizeToField) {
                     addButton = addSizeButton;
                     lastField = sizeFromField;
-                } else if ((source == dateFromField)) {
+                } else if (source == dateFromField) {
                     addButton = addDateButton;
                     lastField = dateToField;
                 } else {
@@ -1056,9 +1056,9 @@ public class FileFilterDialog extends JDialog implements ActionListener, ListSel
 
             Object source = e.getSource();
             JButton addButton = null;
-            if ((source == sizeFromField)) {
+            if (source == sizeFromField) {
                 addButton = addSizeButton;
-            } else if ((source == sizeToField)) {
+            } else if (source == sizeToField) {
                 addButton = addSizeButton;
             } else {
                 addButton = addDateButton;

@@ -57,7 +57,6 @@ import javax.swing.UIManager;
 import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
-import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.FontUIResource;
 
 public class FileOperateFrame extends JFrame implements Workspace,
@@ -302,18 +301,18 @@ public class FileOperateFrame extends JFrame implements Workspace,
 				targetPanel = new JPanel();
 				// These are the target field widths in columns. They depend on the font for US
 				// English and are 63 for other locales.
-				int digit = 38;
+				int columns = 38;
 				// Begin Target fields
 				toLabel = new JLabel();
 				if (locale.getCountry().equals("US")) {
 					if ("Monospaced".equals(fontName))
-						digit = 53;
+						columns = 53;
 					else if ("SansSerif".equals(fontName) || "Dialog".equals(fontName))
-						digit = 30;
+						columns = 30;
 				} else {
-					digit = 63;
+					columns = 63;
 				}
-				targetField = new JTextField(digit);	
+				targetField = new JTextField(columns);	
 		        browseButton = new JButton();
 		        // End Target fields
 			//Source panel>>	
@@ -336,14 +335,14 @@ public class FileOperateFrame extends JFrame implements Workspace,
 			// This sets the log width in columns per font for US English. Other locales get 18
 			// rows by 87 columns.
 			if (locale.getCountry().equals("US")) {
-				digit = 0;
+				columns = 0;
 				if ("Monospaced".equals(fontName))
-					digit = 85;
+					columns = 85;
 				else if ("SansSerif".equals(fontName) || "Dialog".equals(fontName))
-					digit = 47;
+					columns = 47;
 				else 
-					digit = 57;  
-				logArea = new JTextArea(16, digit);
+					columns = 57;  
+				logArea = new JTextArea(16, columns);
 			} else 
 				logArea = new JTextArea(18, 87);
 
@@ -381,12 +380,10 @@ public class FileOperateFrame extends JFrame implements Workspace,
 	private void applyFontDefaults() {
     	Font f = new Font(this.fontName, Font.PLAIN, 12);
     	FontUIResource myFont = new FontUIResource(f);
-      	ColorUIResource myColor  = new ColorUIResource(defaultColor);
 
       	Enumeration e = UIManager.getDefaults().keys();
       	while (e.hasMoreElements()) {
       		Object key = e.nextElement();
-      		key.toString();
       		Object value = UIManager.get(key);
 
       		if (value instanceof FontUIResource) {
@@ -640,7 +637,7 @@ public class FileOperateFrame extends JFrame implements Workspace,
     }
     
 	private void onCheckUpdate(ActionEvent e) {
-		String site, user = "", host;    	
+		String site, host;    	
     	// Fields left null fall back to the resource bundle values.
     	if (this.site == null)
     		site = messages.getString("siteText") + "download.htm";
@@ -776,8 +773,8 @@ public class FileOperateFrame extends JFrame implements Workspace,
 		return messages;
 	}
 
-	public void setBusy(boolean who) {
-		canRun = who;
+	public void setBusy(boolean state) {
+		canRun = state;
 	}
 	
 	public float getScale() {

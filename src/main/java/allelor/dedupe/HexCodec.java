@@ -35,7 +35,7 @@ public class HexCodec {
 			// The byte is promoted to a sign-extended int, so the mask is needed. Byte -1 gives
 			// 0x0FFFFFFF after >>>4, which masks to 15, 'F'.
 			char hi = tab[c[i] >>> 4 & 0x0f];
-			char lo = tab[c[i] & 0x0f];
+			char lo = tab[(int) c[i] & 0x0f];
 			char[] pair = new char[] { hi, lo };
 			String hex_char = new String(pair);
 			hex = new StringBuffer().append(hex).append(hex_char).
