@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 3: the source file filter, its dialog and its rules. */
+/** The source file filter, its dialog and its rules. */
 public class FilterTest {
     static FileSorterFrame f;
 

@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 4: sort by file-name similarity. */
+/** Sort by file-name similarity. */
 public class SimilarityTest {
 
     @Test

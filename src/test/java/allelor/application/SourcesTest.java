@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** Job 2: source and destination folders. */
+/** Source and destination folders. */
 public class SourcesTest {
 
     static void choose(FileSorterFrame f, javax.swing.JButton button, File dir) throws Exception {

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import allelor.dedupe.HexCodec;
 
-/** Jobs 1, 8 and 9: the start, the Tools menu and the Help menu. */
+/** The start, the Tools menu and the Help menu. */
 public class StartTest {
 
     @Test

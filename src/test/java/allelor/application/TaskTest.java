@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 5, 7, 10 and 11: maintain path, rollback, pause and stop, exit, the trial limit. */
+/** Maintain path, rollback, pause and stop, exit, the trial limit. */
 public class TaskTest {
     static FileSorterFrame f;
 

@@ -11,7 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 6: the template sorts. The personal edition does not offer them, so they are reached on the
+ * The template sorts. The personal edition does not offer them, so they are reached on the
  * frame behind that gate.
  */
 public class TemplateTest {

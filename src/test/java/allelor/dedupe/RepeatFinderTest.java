@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 12: the RepeatFinder command. */
+/** The RepeatFinder command. */
 public class RepeatFinderTest {
 
     /** Written through java.io, as the program reads, whatever the platform's file name encoding. */

@@ -9,7 +9,7 @@ import javax.swing.text.html.parser.ParserDelegator;
 
 import org.junit.Test;
 
-/** Job 13: links, link texts and image sources collected while Swing's HTML parser reads a page. */
+/** Links, link texts and image sources collected while Swing's HTML parser reads a page. */
 public class LinkCollectorTest {
 
     @Test
