@@ -524,9 +524,9 @@ public class FileAnalyser{
 			collections.clear();
 			for (int i=0;i<cCount;i++){ //各グループを件数で並べ替える
 				TreeNode current = (TreeNode) cCopy.get(i);
-				// depth is overwritten with the group's total file count. It is the sort key of
+				// itemCount holds the group's total file count. It is the sort key of
 				// GroupSortKey and the middle part of the folder label.
-				current.depth=current.countAll();
+				current.itemCount=current.countAll();
 				GroupSortKey key=new GroupSortKey(current);
 				ListHelper.insertByValue(collections,key);
 			}
@@ -662,13 +662,13 @@ public class FileAnalyser{
 					return;
 				}
 				count++;
-				TreeNode artifact =(TreeNode)collections.get(cCount);
+				TreeNode groupNode =(TreeNode)collections.get(cCount);
 				String number = format.format(count);
-				String groupLabel = number+"-"+artifact.depth+"-";
+				String groupLabel = number+"-"+groupNode.itemCount+"-";
 				try {
 					// If the user does not answer 1, counter keeps its last value and the next
 					// group is processed.
-					counter=collectFiles(groupLabel,artifact,"",destinationDir,dryRun,step3,transferList);
+					counter=collectFiles(groupLabel,groupNode,"",destinationDir,dryRun,step3,transferList);
 				} catch(IOException e1) {
 					if (1==app.askYesNo("A fatal error occured!"+"\n" + e1.toString() + continueText)) {
 						return;
@@ -685,14 +685,14 @@ public class FileAnalyser{
 	/*
 	 * グループ内のファイルの移動元と移動先を再帰的に transferList に追加する
 	 */
-	float collectFiles(String suff,TreeNode node,String pSuff,String pre,boolean dryRun,float step,ArrayList transferList) throws IOException,InvocationTargetException,InterruptedException{
+	float collectFiles(String groupLabel,TreeNode node,String parentPath,String destinationDir,boolean dryRun,float step,ArrayList transferList) throws IOException,InvocationTargetException,InterruptedException{
 		// The folder path under the group label is the chain of node names from the group root
 		// down. The root gets just its own name.
-		String suffix = "";
-		if (pSuff.length()!=0){
-			suffix = pSuff + File.separator + node.name;
+		String nodePath = "";
+		if (parentPath.length()!=0){
+			nodePath = parentPath + File.separator + node.name;
 		} else {
-			suffix = node.name;
+			nodePath = node.name;
 		}
 		int size = node.items.size();
 		while (size-->0){
@@ -700,9 +700,9 @@ public class FileAnalyser{
 			File file =fileInfo.file;
 			String name=file.getName();
 			String source=file.getPath();
-			// With pre "out/", suff "01-5-", root "abc", child "abcd" and separator "/", the
-			// child's file goes to "out/01-5-abc/abcd/name".
-			String target=pre+suff+suffix+File.separator+name; 
+			// With destinationDir "out/", groupLabel "01-5-", root "abc", child "abcd" and separator "/",
+			// the child's file goes to "out/01-5-abc/abcd/name".
+			String target=destinationDir+groupLabel+nodePath+File.separator+name; 
 			transferList.add(new PathPair(source,target));
 			try{
 				pauseControl.awaitClear();
@@ -740,7 +740,7 @@ public class FileAnalyser{
 		while (size-->0){
 			TreeNode aChild = (TreeNode)node.children.get(size);
 			// A -1 from any child stops the whole walk and is passed up.
-			if (collectFiles(suff,aChild,suffix,pre,dryRun,step,transferList)<0) return -1; 
+			if (collectFiles(groupLabel,aChild,nodePath,destinationDir,dryRun,step,transferList)<0) return -1; 
 		}
 		return 0;
 	}
@@ -756,7 +756,7 @@ public class FileAnalyser{
 	}
 	
 	/**
-	 * Orders groups by the file count stored in depth.
+	 * Orders groups by the file count stored in itemCount.
 	 */
 	class GroupSortKey implements Measurable{
 		TreeNode group;
@@ -764,7 +764,7 @@ public class FileAnalyser{
 			this.group=group;
 		}
 		public double getValue(){
-			return group.depth;
+			return group.itemCount;
 		}
 	}
 

@@ -12,7 +12,7 @@ public class TreeNode implements Measurable{
     public ArrayList items;
     public ArrayList children;
 
-    public int depth=0;
+    public int itemCount=0;
     public TreeNode(String name_in) {
 	name=name_in;
 	items=new ArrayList();
