@@ -96,7 +96,7 @@ public class FileFilterDialog extends JDialog implements ActionListener, ListSel
     NumberFieldKeyListener numberFieldKeyListener = new NumberFieldKeyListener();
     Hashtable settings;
     String basePath;
-    float charWidth = 0.0F;
+    float scale = 0.0F;
     boolean legacyJava = false;
 
     /**
@@ -115,7 +115,7 @@ public class FileFilterDialog extends JDialog implements ActionListener, ListSel
         messages = owner.getResourceBundle();
         this.resourceBundle = resourceBundle;
         setTitle(messages.getString("sourceFileFilterText"));
-        charWidth = owner.getScale();
+        scale = owner.getScale();
         if (locale.getLanguage().equals("zh")) {
             mainPanel.setPreferredSize(new Dimension(520, 590));
         } else {
@@ -172,7 +172,7 @@ public class FileFilterDialog extends JDialog implements ActionListener, ListSel
         keywordLabel = new JLabel(messages.getString("keywordText"));
         // The column count scales with the workspace scale; at a scale of 1.5 this field gets 18
         // columns.
-        keywordField = new JTextField((int)(12*charWidth));
+        keywordField = new JTextField((int)(12*scale));
         keywordField.addKeyListener(new ButtonKeyListener(addKeywordButton, false));
 
         keywordFieldRow.setLayout(flowLayout);
@@ -224,7 +224,7 @@ public class FileFilterDialog extends JDialog implements ActionListener, ListSel
         removeExtensionButton.setText(messages.getString("removeText"));
         removeExtensionButton.addActionListener(removeItemAction);
         extensionLabel = new JLabel(messages.getString("extensionText"));
-        extensionField = new JTextField((int)(8*charWidth));
+        extensionField = new JTextField((int)(8*scale));
         extensionField.addKeyListener(new ButtonKeyListener(addExtensionButton, false));
 
         extensionFieldRow.setLayout(flowLayout);
@@ -286,12 +286,12 @@ public class FileFilterDialog extends JDialog implements ActionListener, ListSel
         removeSizeButton.setText(messages.getString("removeText"));
         removeSizeButton.addActionListener(removeItemAction);
         sizeFromLabel = new JLabel(messages.getString("fromText"));
-        sizeFromField = new JTextField((int)(5*charWidth));
+        sizeFromField = new JTextField((int)(5*scale));
         sizeFromField.addKeyListener(numberFieldKeyListener);
         sizeFromUnitCombo = new JComboBox(sizeUnits);
         sizeToLabel = new JLabel(messages.getString("toText"));
         sizeToUnitCombo = new JComboBox(sizeUnits);
-        sizeToField = new JTextField((int)(5*charWidth));
+        sizeToField = new JTextField((int)(5*scale));
         sizeToField.addKeyListener(numberFieldKeyListener);
         sizeFieldRow.setLayout(flowLayout);
         sizeFieldRow.add(sizeFromLabel);
@@ -340,12 +340,12 @@ public class FileFilterDialog extends JDialog implements ActionListener, ListSel
         removeDateButton.setText(messages.getString("removeText"));
         removeDateButton.addActionListener(removeItemAction);
         dateFromLabel = new JLabel(messages.getString("fromText"));
-        dateFromField = new JTextField((int)(5*charWidth));
+        dateFromField = new JTextField((int)(5*scale));
         dateFromField.addKeyListener(numberFieldKeyListener);
         dateFromUnitCombo = new JComboBox(dateUnits);
         dateToLabel = new JLabel(messages.getString("toText"));
         dateToUnitCombo = new JComboBox(dateUnits);
-        dateToField = new JTextField((int)(5*charWidth));
+        dateToField = new JTextField((int)(5*scale));
         dateToField.addKeyListener(numberFieldKeyListener);
         dateFieldRow.setLayout(flowLayout);
         dateFieldRow.add(dateFromLabel);
